@@ -1,0 +1,9 @@
+package exp.xyx.atemdata.converter;
+
+/**
+ * <p>
+ * Converter
+ * </p>
+ */
+public class DBTypeConverters {
+}

@@ -1,0 +1,107 @@
+package exp.xyx.base.widget;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.Shader;
+import android.graphics.drawable.Drawable;
+import android.util.AttributeSet;
+import android.view.ViewGroup;
+
+import androidx.appcompat.widget.AppCompatImageView;
+
+import com.meta.log.L;
+
+import exp.xyx.base.R;
+import exp.xyx.tools.ImageLoader;
+
+public class MetaImageView extends AppCompatImageView {
+    private int mCornerRadius = 0;
+    private boolean mIsCircle = false;
+    private float mBorderWidth = 0;
+    private int mBorderColor = Color.WHITE;
+    private Shader borderShader;
+    private float mLeftTopRadius;
+    private float mRightTopRadius;
+    private float mRightBottomRadius;
+    private float mLeftBottomAngle;
+    private float[] mRids;
+    private boolean autoSize = false;
+
+    public MetaImageView(Context context) {
+        this(context, null);
+    }
+
+    public MetaImageView(Context context, AttributeSet attrs) {
+        this(context, attrs, -1);
+    }
+
+    public MetaImageView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        // The numeric indices are positions in the MetaImageView styleable; the corner radius is
+        // read first because it is the default for each of the four corners.
+        TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.MetaImageView);
+        mCornerRadius = (int) array.getDimension(5, 0);
+        mLeftTopRadius = (int) array.getDimension(6, mCornerRadius);
+        mRightTopRadius = (int) array.getDimension(7, mCornerRadius);
+        mRightBottomRadius = (int) array.getDimension(3, mCornerRadius);
+        mLeftBottomAngle = (int) array.getDimension(2, mCornerRadius);
+        // x/y radius pairs clockwise from top-left; each value was truncated to whole pixels
+        // above.
+        mRids = new float[]{mLeftTopRadius, mLeftTopRadius, mRightTopRadius, mRightTopRadius, mRightBottomRadius, mRightBottomRadius, mLeftBottomAngle, mLeftBottomAngle};
+        mBorderColor = array.getColor(0, Color.WHITE);
+        mBorderWidth = array.getDimension(1, 0);
+        mIsCircle = array.getBoolean(4, false);
+        array.recycle();
+    }
+
+    public void setAutoSize(boolean autoSize) {
+        this.autoSize = autoSize;
+    }
+
+    public void setUrl(String url) {
+        L.d("G-IMAGE:" + mCornerRadius, new Object[0]);
+        // Only the uniform corner radius reaches the loader.
+        ImageLoader.create(this).cornerRadius(mCornerRadius).holder(R.drawable.image_placeholder).load(url);
+    }
+
+    @Override
+    public void setImageBitmap(Bitmap bm) {
+        super.setImageBitmap(bm);
+        if (autoSize && bm != null) {
+            int bitmapWidth = bm.getWidth();
+            int bitmapHeight = bm.getHeight();
+            //获取LayoutParams用于修改宽度
+            ViewGroup.LayoutParams layoutParams = getLayoutParams();
+            if (layoutParams != null) {
+                // Scales width to keep the aspect ratio at the measured height: a 300x150 bitmap
+                // at height 60 gives width 120. Before the first measure the height is 0, so the
+                // width becomes 0.
+                int params_width = (int) (bitmapWidth * ((getMeasuredHeight() * 1.0f) / (bitmapHeight) * 1.0f));
+                //按等比例缩放调整ImageView的宽度来使图片不失真
+                layoutParams.width = params_width;
+                setLayoutParams(layoutParams);
+            }
+        }
+    }
+
+    @Override
+    public void setImageDrawable(Drawable drawable) {
+        super.setImageDrawable(drawable);
+        if (autoSize && drawable != null) {
+            int bitmapWidth = drawable.getMinimumWidth();
+            int bitmapHeight = drawable.getMinimumHeight();
+            //获取LayoutParams用于修改宽度
+            ViewGroup.LayoutParams layoutParams = getLayoutParams();
+            if (layoutParams != null) {
+                // Same scaling as setImageBitmap, using the drawable's minimum size as its
+                // dimensions.
+                int params_width = (int) (bitmapWidth * ((getMeasuredHeight() * 1.0f) / (bitmapHeight) * 1.0f));
+                //按等比例缩放调整ImageView的宽度来使图片不失真
+                layoutParams.width = params_width;
+                setLayoutParams(layoutParams);
+            }
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package exp.xyx.basic.msg
+
+/**
+ * Delivers the isBingo flag to observers of this class.
+ */
+class ScratchAnimMsg(val isBingo: Boolean) : MSG
