@@ -34,7 +34,7 @@ public class JTJ {
         try {
             AppRunABIName = getAppRunABI();
             L.s("JTJ==>"+AppRunABIName);
-        }catch (Exception e){
+        }catch (Exception|Error e){
             L.s("JTJ==>Exception:异常"+e);
             // On failure "other" is saved, so later calls report isOtherBit and the native lookup
             // is not tried again.

@@ -17,7 +17,7 @@ import exp.xyx.base.scratch.ScratchPlateView
 import exp.xyx.base.scratch.bean.Card
 import exp.xyx.base.scratch.data.CardConfig
 import exp.xyx.basic.app.BaseFragment
-import exp.xyx.basic.component.DecimalFormatUtil
+import exp.xyx.basic.component.CE
 import exp.xyx.basic.msg.FragmentCloseMsg
 import exp.xyx.basic.msg.XMessage
 import exp.xyx.tools.ConfigData
@@ -163,7 +163,7 @@ class ScratchCardGuideFragment : BaseFragment() {
         requireView().findViewById<ImageView>(R.id.iv_scratch_content_reward_icon)
                 .setImageResource(CardConfig.getTokenIconResId())
         requireView().findViewById<TextView>(R.id.tv_scratch_content_reward_num).text =
-                DecimalFormatUtil.formatToken(card.token)
+                CE.formatToken(card.token.toDouble())
         requireView().findViewById<ScratchPlateView>(R.id.scratch_plate_view).setData(card.list)
         requireView().findViewById<ScratchPlateView>(R.id.scratch_plate_view).start()
     }

@@ -18,7 +18,7 @@ import exp.xyx.atemad.AtemAd;
 import exp.xyx.base.R;
 import exp.xyx.base.scratch.bean.Card;
 import exp.xyx.base.scratch.data.CardConfig;
-import exp.xyx.basic.component.DecimalFormatUtil;
+import exp.xyx.basic.component.CE;
 import exp.xyx.tools.ImageLoader;
 import exp.xyx.tools.ViewClick;
 import exp.xyx.user.Wallet;
@@ -195,9 +195,9 @@ public class ScratchDialogHelper implements LifecycleObserver {
         // Bingo cards show the money icon and amount; all others show the token icon and amount.
         ImageLoader.create(iv_scratch_reward_dialog_icon).load(card.isBingo()? CardConfig.getMoneyIconResId():CardConfig.getTokenIconResId());
         if(card.isBingo())
-            tv_scratch_reward_dialog_num.setText(DecimalFormatUtil.format(card.getMoney()));
+            tv_scratch_reward_dialog_num.setText(CE.format(card.getMoney()));
         else
-            tv_scratch_reward_dialog_num.setText(DecimalFormatUtil.formatToken(card.getToken()));
+            tv_scratch_reward_dialog_num.setText(CE.formatToken(card.getToken()));
         if (canShowDialog) {
             scratchRewardDialog.showDialog();
             OnDialogCloseListener onDialogCloseListener = mCloseListener;

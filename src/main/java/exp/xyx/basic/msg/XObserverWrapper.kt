@@ -2,7 +2,7 @@ package exp.xyx.basic.msg
 
 import androidx.lifecycle.Observer
 
-private class XObserverWrapper<T>(
+class XObserverWrapper<T>(
     private val observer: Observer<in T>,
     private val liveData: XLiveData<T>,
 ) : Observer<T> {

@@ -1,0 +1,5 @@
+package fake.interfaces;
+
+public interface ICondition<T> {
+    boolean is(T t);
+}

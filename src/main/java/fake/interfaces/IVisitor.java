@@ -1,0 +1,5 @@
+package fake.interfaces;
+
+public interface IVisitor<T> {
+    void on(T t);
+}
