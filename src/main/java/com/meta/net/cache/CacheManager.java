@@ -52,8 +52,8 @@ public class CacheManager {
     }
 
     /**
-     * Returns true only when a time or offline entry was delivered. Preload and failed hits reach
-     * the callback but still return false.
+     * Returns true when a time, offline or failed entry was delivered, so the caller stops there.
+     * A preload hit reaches the callback and returns false, so the network request still runs.
      */
     public static <T> boolean requestCache(
             Call<T> call, ICacheStrategy strategy, OnRequestCallback<T> callback, Type cacheType) {
@@ -66,7 +66,7 @@ public class CacheManager {
             Object result = DefaultCache.get().getCache(cacheKey, cacheType);
             if (result != null) {
                 callback.onCache((T) result, strategy);
-                return false;
+                return strategy.getStrategyType() == ICacheStrategy.STRATEGY_FAILED_TYPE;
             }
         }
         if (strategy.getStrategyType() == ICacheStrategy.STRATEGY_OFFLINE_TYPE

@@ -40,7 +40,7 @@ class HttpJsonConvert<T> implements Converter<ResponseBody, T> {
         //检查中间jsonObject
         String data = value.string();
         if (mBeanConvertFactory != null) {
-            mBeanConvertFactory.onConvert(gson, data, type);
+            data = mBeanConvertFactory.onConvert(gson, data, type);
         }
         try {
             MediaType mediaType = value.contentType();

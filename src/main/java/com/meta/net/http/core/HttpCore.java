@@ -242,7 +242,7 @@ public class HttpCore {
             throw new RuntimeException("HttpCore request call already requested, please do not repeat!");
         }
         String tag = getTag(call);
-        if (isEmpty(tag)) {
+        if (!isEmpty(tag)) {
             cancelCallMap.put(tag, call);
         }
         call.enqueue(new HttpCallback<>(cacheStrategy, callback));
