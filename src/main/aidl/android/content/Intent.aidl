@@ -1,0 +1,4 @@
+// The framework's Intent, declared for aidl.
+package android.content;
+
+parcelable Intent;

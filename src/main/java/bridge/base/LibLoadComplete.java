@@ -1,0 +1,5 @@
+package bridge.base;
+
+public interface LibLoadComplete {
+    void onComplete();
+}

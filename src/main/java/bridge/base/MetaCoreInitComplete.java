@@ -1,0 +1,5 @@
+package bridge.base;
+
+public interface MetaCoreInitComplete {
+    void onComplete();
+}

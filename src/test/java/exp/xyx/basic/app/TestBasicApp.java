@@ -1,0 +1,24 @@
+package exp.xyx.basic.app;
+
+import java.lang.reflect.Field;
+
+import exp.xyx.tools.ConfigData;
+
+/**
+ * Robolectric runs this in place of BasicApp (the Test prefix): each test starts as a new install,
+ * with the app's stores opened afresh in its own folder, then BasicApp's start-up runs as it is.
+ */
+public class TestBasicApp extends BasicApp {
+
+    @Override
+    public void onCreate() {
+        try {
+            Field instance = ConfigData.class.getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        super.onCreate();
+    }
+}
