@@ -12,8 +12,8 @@ import com.meta.log.L;
 import exp.xyx.analytics.Analytics;
 
 /**
- * Registered at runtime with a filter for ACTION, but onReceive only acts on intents whose action
- * equals DELETE_ACTION. Every other action is ignored.
+ * Registered at runtime for DELETE_ACTION, sent when a push notification is dismissed. Every other
+ * action is ignored.
  */
 public class PushReceiver extends BroadcastReceiver {
     public static final String ACTION = "atem.fcm.push.action";
@@ -29,7 +29,7 @@ public class PushReceiver extends BroadcastReceiver {
         }
         PushReceiver receiver = new PushReceiver();
         IntentFilter filter = new IntentFilter();
-        filter.addAction(ACTION);
+        filter.addAction(DELETE_ACTION);
         context.registerReceiver(receiver, filter);
         return receiver;
     }

@@ -13,11 +13,22 @@ import bridge.Helper;
 import bridge.base.HotfixResult;
 import bridge.base.Loader;
 import exp.xyx.adaptation.ScreenAdapter;
+import exp.xyx.analytics.Analytics;
+import exp.xyx.basic.analytics.CommonInterceptor;
+import exp.xyx.basic.analytics.GoogleAnalyticsClient;
+import exp.xyx.basic.analytics.ServerAnalyticsClient;
+import exp.xyx.basic.analytics.TDAnalyticsClient;
+import exp.xyx.basic.analytics.TEAAnalyticsInterceptor;
+import exp.xyx.basic.business.ActiveUserAnalytics;
+import exp.xyx.basic.business.AtemActivityLifeCallback;
+import exp.xyx.basic.business.InstallFrom;
+import exp.xyx.basic.business.LocationUtil;
 import exp.xyx.basic.BuildConfig;
 import exp.xyx.basic.data.Constants;
 import exp.xyx.basic.util.AppUseManager;
 import exp.xyx.basic.util.SessionId;
 import exp.xyx.tools.ConfigData;
+import exp.xyx.push.PushReceiver;
 import exp.xyx.tools.ConfigDataCacheStorage;
 import okhttp3.HttpUrl;
 import okhttp3.Interceptor;
@@ -62,6 +73,18 @@ public class BasicApp extends Application {
                 .interceptor(serverSetting())
                 .HttpLogger(message -> L.d("--HTTP--", message))
                 .build();
+        new Analytics.Builder()
+                .registerInterceptor(new CommonInterceptor())
+                .registerInterceptor(new TEAAnalyticsInterceptor())
+                .registerClient(new ServerAnalyticsClient())
+                .registerClient(new GoogleAnalyticsClient())
+                .registerClient(new TDAnalyticsClient())
+                .initialize(this);
+        registerActivityLifecycleCallbacks(new AtemActivityLifeCallback());
+        ActiveUserAnalytics.get().start();
+        InstallFrom.Companion.getInstance().initApi(this);
+        LocationUtil.location();
+        PushReceiver.registerReceiver(this);
     }
 
     private static Interceptor serverSetting() {

@@ -9,6 +9,7 @@ import com.meta.net.http.exception.HttpBaseException;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 
+import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
@@ -46,7 +47,12 @@ public class BasicAppTest {
     @Test
     public void theSettingPointsTheServerHostsAtALocalServer() throws Exception {
         MockWebServer server = new MockWebServer();
-        server.enqueue(new MockResponse().setBody("{\"countryCode\":\"US\"}"));
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                return new MockResponse().setBody("/json".equals(request.getPath()) ? "{\"countryCode\":\"US\"}" : "ok");
+            }
+        });
         server.start();
         System.setProperty(BasicApp.SERVER_SETTING, server.url("/").toString());
         try {
@@ -62,8 +68,6 @@ public class BasicAppTest {
                     country.set("failed " + exception.getErrorType());
                 }
             });
-            RecordedRequest request = server.takeRequest(5, TimeUnit.SECONDS);
-            assertEquals("/json", request.getPath());
             for (int i = 0; i < 500 && country.get() == null; i++) {
                 ShadowLooper.idleMainLooper();
                 Thread.sleep(5);

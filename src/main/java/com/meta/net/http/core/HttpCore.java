@@ -318,7 +318,7 @@ public class HttpCore {
                 callback.onFailed(new HttpBaseException(tr, response.code()));
             }
             // The tag entry is cleared once the response has been handled, whatever the outcome.
-            cancelWithTag(call);
+            cancelCallMap.remove(getTag(call), call);
         }
 
         @Override
@@ -344,7 +344,7 @@ public class HttpCore {
                     t2.printStackTrace();
                 }
             }
-            cancelWithTag(call);
+            cancelCallMap.remove(getTag(call), call);
         }
     }
 
