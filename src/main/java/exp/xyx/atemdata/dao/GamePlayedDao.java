@@ -23,4 +23,9 @@ public interface GamePlayedDao {
     LiveData<List<GamePlayed>> queryAll();
 
     LiveData<GamePlayed> queryGamePlayedWithPkg(String pkgName);
+
+    /**
+     * Blocking look-up of the row holding this (game_id, game_package_name) key, or null.
+     */
+    GamePlayed queryGamePlayed(long gameId, String pkgName);
 }

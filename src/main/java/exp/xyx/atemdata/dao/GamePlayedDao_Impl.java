@@ -367,4 +367,39 @@ public final class GamePlayedDao_Impl implements GamePlayedDao {
       }
     });
   }
+
+  @Override
+  public GamePlayed queryGamePlayed(long gameId, String pkgName) {
+    final String _sql = "SELECT * FROM game_played WHERE game_id = ? AND game_package_name = ? LIMIT 1";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
+    _statement.bindLong(1, gameId);
+    if (pkgName == null) {
+      _statement.bindNull(2);
+    } else {
+      _statement.bindString(2, pkgName);
+    }
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+    try {
+      GamePlayed _result = null;
+      if(_cursor.moveToFirst()) {
+        _result = new GamePlayed();
+        _result.setId(_cursor.getLong(CursorUtil.getColumnIndexOrThrow(_cursor, "id")));
+        _result.setGameId(_cursor.getLong(CursorUtil.getColumnIndexOrThrow(_cursor, "game_id")));
+        _result.setGamePackageName(_cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "game_package_name")));
+        _result.setGameName(_cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "game_name")));
+        _result.setGameIcon(_cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "game_icon")));
+        _result.setGameUrl(_cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "game_url")));
+        _result.setGameOpenCount(_cursor.getLong(CursorUtil.getColumnIndexOrThrow(_cursor, "game_open_count")));
+        _result.setGamePlayTime(_cursor.getLong(CursorUtil.getColumnIndexOrThrow(_cursor, "game_play_time")));
+        _result.setGameLastPlayTime(_cursor.getLong(CursorUtil.getColumnIndexOrThrow(_cursor, "game_last_play_time")));
+        _result.setGameImageList(_cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "game_image_list")));
+        _result.setGameDesc(_cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "game_desc")));
+      }
+      return _result;
+    } finally {
+      _cursor.close();
+      _statement.release();
+    }
+  }
 }

@@ -13,6 +13,7 @@ import bridge.Helper;
 import bridge.base.HotfixResult;
 import bridge.base.Loader;
 import exp.xyx.adaptation.ScreenAdapter;
+import exp.xyx.atemdata.DBData;
 import exp.xyx.basic.BuildConfig;
 import exp.xyx.basic.data.Constants;
 import exp.xyx.basic.util.AppUseManager;
@@ -50,6 +51,7 @@ public class BasicApp extends Application {
         mContext = this;
         DEFAULT_PACKAGE_NAME = getPackageName();
         ConfigData.init(this);
+        DBData.init(this);
         Helper.inst.init(this);
         Loader.inst.start(this, new HotfixResult());
         ScreenAdapter.getInstance().init(this);

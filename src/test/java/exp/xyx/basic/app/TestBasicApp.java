@@ -2,6 +2,8 @@ package exp.xyx.basic.app;
 
 import java.lang.reflect.Field;
 
+import exp.xyx.atemdata.DBData;
+import exp.xyx.atemdata.database.GameDataBase;
 import exp.xyx.tools.ConfigData;
 
 /**
@@ -16,6 +18,11 @@ public class TestBasicApp extends BasicApp {
             Field instance = ConfigData.class.getDeclaredField("instance");
             instance.setAccessible(true);
             instance.set(null, null);
+            Field database = DBData.class.getDeclaredField("gameDataBase");
+            database.setAccessible(true);
+            GameDataBase old = (GameDataBase) database.get(null);
+            if (old != null) old.close();
+            database.set(null, null);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }

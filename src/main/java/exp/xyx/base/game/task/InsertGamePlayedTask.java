@@ -20,6 +20,13 @@ public class InsertGamePlayedTask implements DBTask.IUDConvertTask<GameParcelabl
         // The last-play time is stamped at insertion and overrides whatever the conversion set, so
         // each insert records the moment of this call.
         value.setGameLastPlayTime(System.currentTimeMillis());
+        // A replayed game keeps its row and counters, which the INSERT OR REPLACE would reset.
+        GamePlayed played = DBData.GamePlayedDao().queryGamePlayed(value.getGameId(), value.getGamePackageName());
+        if (played != null) {
+            value.setId(played.getId());
+            value.setGameOpenCount(played.getGameOpenCount());
+            value.setGamePlayTime(played.getGamePlayTime());
+        }
         DBData.GamePlayedDao().insertGames(value);
     }
 
