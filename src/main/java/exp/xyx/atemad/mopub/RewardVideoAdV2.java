@@ -155,6 +155,7 @@ public class RewardVideoAdV2 implements MoPubRewardedVideoListener {
             notifyAdResult(5, adUnitId);
         } else {
             log("onRewardedVideoClosed-HIDE_OR_REPORT:" + adUnitId);
+            setAdResultError("Ad Not Completed");
             notifyAdResult(8, adUnitId);
         }
 
