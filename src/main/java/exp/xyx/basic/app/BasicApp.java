@@ -28,6 +28,7 @@ import exp.xyx.basic.business.LocationUtil;
 import exp.xyx.basic.data.Constants;
 import exp.xyx.basic.util.AppUseManager;
 import exp.xyx.basic.util.SessionId;
+import exp.xyx.game.download.DownloadManager;
 import exp.xyx.push.PushReceiver;
 import exp.xyx.tools.ConfigData;
 import exp.xyx.tools.ConfigDataCacheStorage;
@@ -65,6 +66,7 @@ public class BasicApp extends Application {
         DBData.init(this);
         Helper.inst.init(this);
         Loader.inst.start(this, new HotfixResult());
+        DownloadManager.get().init(this);
         ScreenAdapter.getInstance().init(this);
         AppUseManager.USE_APP();
         SessionId.updateSessionId();

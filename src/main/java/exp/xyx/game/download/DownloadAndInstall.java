@@ -155,19 +155,12 @@ class DownloadAndInstall implements  DownloadInfo<DownloadAppInfo>, LifecycleObs
 
     @Override
     public void setResult(boolean success, boolean isCancel, Throwable e) {
-        // Clears the downloading flag before notifying the listener. A successful download goes
-        // straight on to install().
+        // Clears the downloading flag; the listener hears the outcome from IDownloadCompleteProxy.
+        // A successful download goes straight on to install().
         setDownloading(false);
         if (success) {
             L.s("HXX-TEST_DI", "下载成功");
-            if (mOnDownloadStatusListener != null) {
-                mOnDownloadStatusListener.onDownloadSuccess(info());
-            }
             install();
-        } else {
-            if (mOnDownloadStatusListener != null) {
-                mOnDownloadStatusListener.onDownloadFailed(info(), e == null ? new Throwable() : e);
-            }
         }
     }
 
@@ -269,8 +262,9 @@ class DownloadAndInstall implements  DownloadInfo<DownloadAppInfo>, LifecycleObs
         if (info() == null) {
             return;
         }
-        // An already installed app also returns without calling setInstallResult.
+        // An already installed app reports a successful install at once.
         if (DH.isAppInstalled(this)) {
+            setInstallResult(true, null);
             return;
         }
         L.s("HXX-TEST_DI", "APK还没有安装");
@@ -317,8 +311,8 @@ class DownloadAndInstall implements  DownloadInfo<DownloadAppInfo>, LifecycleObs
 
     @Override
     public void removeOnDownloadStatusListener(DownloadImpl.OnDownloadStatusListener listener) {
-        // Clears whatever listener is set, whatever argument is passed.
-        mOnDownloadStatusListener = null;
+        // Clears the listener only if it is the one passed.
+        if (mOnDownloadStatusListener == listener) mOnDownloadStatusListener = null;
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)

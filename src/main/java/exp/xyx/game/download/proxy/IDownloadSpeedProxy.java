@@ -26,8 +26,6 @@ public class IDownloadSpeedProxy implements IDownloadSpeed {
     public void on(long speed) {
         if(mDownload != null){
             mDownload.setSpeed(speed);
-            if(mDownload.getOnDownloadStatusListener() != null)
-                mDownload.getOnDownloadStatusListener().onDownloadSpeed(mDownload.info(), speed);
         }
         DownloadEventManager.get().onDownloadSpeed(mDownload.info(), speed);
         DownloadStatusManager.get().onDownloadSpeed(mDownload.info(), speed);
