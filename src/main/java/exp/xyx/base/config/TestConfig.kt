@@ -26,7 +26,7 @@ class TestConfig {
             var temp: CommonConfig? = null
             val commonConfigString = InitConfig.getCommonConfigString()
             if (!TextUtils.isEmpty(commonConfigString)) {
-                val commonConfig = JsonUtil.toObject(commonConfigString, CommonConfig::class.java)
+                val commonConfig = JsonUtil.toObject<CommonConfig>(commonConfigString, CommonConfig::class.java)
                 if (commonConfig != null) {
                     L.s("TEST-MODEL-TEMP")
                     temp = commonConfig

@@ -183,8 +183,8 @@ public class InitBusinessData {
     }
 
     /**
-     * Runs once per section, so eight times per load. mAllDataLoadSuccess can receive true several
-     * times and false once per failed section.
+     * Runs once per section, so eight times per load. mAllDataLoadSuccess receives true once, when
+     * the last section is complete, and false once per failed section.
      */
     private synchronized void notifyConfigResult(boolean success) {
         // Holds only the most recent section result.
@@ -193,7 +193,7 @@ public class InitBusinessData {
             if (mCompleteOnLoadData != null) {
                 mCompleteOnLoadData.onData(mConfigComplete);
             }
-            if (mAllDataLoadSuccess != null) {
+            if (mAllDataLoadSuccess != null && mConfigComplete.isAllComplete()) {
                 mAllDataLoadSuccess.onData(true);
             }
         } else {

@@ -126,7 +126,7 @@ public class CardData {
 
     public boolean checkLocalHasData() {
         String json = ConfigData.getString("scratch_cdn_list", "");
-        return TextUtils.isEmpty(json);
+        return !TextUtils.isEmpty(json);
     }
 
 }
