@@ -56,8 +56,8 @@ class HomeGuideActivity: BaseActivity(), IHomeGuideContract.View {
         this.presenter = presenter
     }
 
-    override fun updateScratch(card: Card, listener: IScratch.OnScratchListener) {
-        slvAppScratch.canScratch = card.isCanScratch
+    override fun updateScratch(card: Card?, listener: IScratch.OnScratchListener?) {
+        slvAppScratch.setCanScratch(card!!.isCanScratch)
         slvAppScratch.setMaskBitmap(CardConfig.getScratchMask(card.name))
         slvAppScratch.setClearAllPercentage(0.5F)
         ImageLoader.create(ivScratchContentRewardIcon).load(if (card.isBingo) CardConfig.getMoneyIconResId() else CardConfig.getTokenIconResId())
@@ -66,7 +66,7 @@ class HomeGuideActivity: BaseActivity(), IHomeGuideContract.View {
             tvScratchContentRewardNum.text = CE.format(card.money)
         } else {
             L.s("BINGO-TOKEN:${card.token}===${card.id}")
-            tvScratchContentRewardNum.text = CE.formatToken(card.token)
+            tvScratchContentRewardNum.text = CE.formatToken(card.token.toDouble())
         }
         llAppBg.background = createScratchBgDrawable(this, CardConfig.getScratchBgColor(card.name), radius)
         spvAppReward.setData(card.list)

@@ -86,7 +86,7 @@ class HomeGuidePresenter(
 
         val helper = ScratchDialogHelper(activity)
         activity.lifecycle.addObserver(helper)
-        helper.type = analysisType
+        helper.setType(analysisType)
         helper.scratchDialogCloseLiveData.observe(activity, Observer<Card> { type ->
             type?.let {
                 processDialog(it)

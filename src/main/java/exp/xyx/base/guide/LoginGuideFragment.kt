@@ -56,7 +56,7 @@ class LoginGuideFragment : BaseFragment(), View.OnClickListener {
         initAnim()
         // Picks the page from the stored flag so a rebuilt view reopens on the page that was
         // showing.
-        if (loginGuideViewModel.isCommitGuestStatus()) {
+        if (loginGuideViewModel.isCommitGuestStatus) {
             llGuestCommit.visibility = View.VISIBLE
             llFbReward.visibility = View.GONE
         } else {
@@ -68,7 +68,7 @@ class LoginGuideFragment : BaseFragment(), View.OnClickListener {
 
     private fun close() {
         // Clears the guest-commit flag before closing.
-        loginGuideViewModel.setCommitGuestStatus(false)
+        loginGuideViewModel.isCommitGuestStatus = false
         // Exit is cancelled first because cancelling a running exit can fire its end callback,
         // which starts enterAnim; cancelling enter afterwards stops that too.
         exitAnim.cancel()
@@ -84,7 +84,7 @@ class LoginGuideFragment : BaseFragment(), View.OnClickListener {
     override fun onClick(v: View) {
         when (v.id) {
             R.id.iv_login_guide_close -> {
-                if (loginGuideViewModel.isCommitGuestStatus()) {
+                if (loginGuideViewModel.isCommitGuestStatus) {
                     Analytics.event("event_new_user_second_signup_page_close_click").send(activity)
                 } else {
                     Analytics.event("event_new_user_signup_page_close_click").send(activity)
@@ -94,7 +94,7 @@ class LoginGuideFragment : BaseFragment(), View.OnClickListener {
             R.id.tv_guest_login -> {
                 // A guest tap on the second page confirms and closes; on the first it only
                 // switches pages.
-                if (loginGuideViewModel.isCommitGuestStatus()) {
+                if (loginGuideViewModel.isCommitGuestStatus) {
                     Analytics.event("event_new_user_second_signup_guest_click").send(activity)
                     close()
                 } else {
@@ -106,11 +106,11 @@ class LoginGuideFragment : BaseFragment(), View.OnClickListener {
                     llFbReward.startAnimation(exitAnim)
                     // The flag flips at once, but the on-screen text only changes when enterAnim
                     // starts.
-                    loginGuideViewModel.setCommitGuestStatus(true)
+                    loginGuideViewModel.isCommitGuestStatus = true
                 }
             }
             R.id.fl_login_fb -> {
-                if (loginGuideViewModel.isCommitGuestStatus()) {
+                if (loginGuideViewModel.isCommitGuestStatus) {
                     Analytics.event("event_new_user_second_signup_facebook_click").send(activity)
                     // The source tag tells apart logins started from the first and second page.
                     loginPresenter.setFrom("second_new_user_login")

@@ -64,7 +64,7 @@ class ScratchCardGuideFragment : BaseFragment() {
 
     override fun initView() {
         dialogHelper = ScratchDialogHelper(this.context)
-        dialogHelper?.type = "guide"
+        dialogHelper?.setType("guide")
 
         // With the fragment as the lifecycle owner, the observer stops once the fragment is
         // destroyed. Dismissing the reward dialog closes the guide by sending the SCRATCH_GUIDE

@@ -58,9 +58,9 @@ class ScratchCardViewMode : ViewModel() {
     private fun createCard(currentTime: Int, it: ScratchCardList.ScratchCard) = Card().apply {
         id = it.id
         name = it.name
-        bingo = scratchRepository.checkCardBingo(currentTime, it.id)
+        isBingo = scratchRepository.checkCardBingo(currentTime, it.id)
         money = scratchRepository.getBingoMoney(currentTime, it.id)
-        token = TNT.scratchValue
+        token = TNT.getScratchValue().toLong()
     }
 
     //刮刮卡只在规定的时间展示

@@ -34,7 +34,7 @@ class UserCheck {
                 // Only the done button reaches the listener, and it always reports false.
                 listener?.onListener(false)
             }
-        }, intArrayOf(R.id.btn_cheat_done))
+        }, *intArrayOf(R.id.btn_cheat_done))
 
         cheatDialog.isShowing.apply {
             if (!this) {

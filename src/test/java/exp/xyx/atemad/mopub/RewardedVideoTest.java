@@ -61,12 +61,12 @@ public class RewardedVideoTest {
         AtemAd.setOnAdResultListener(this::record);
         startAds();
         assertFalse(AtemAd.hasAvailableAdWithType(1));
-        ShadowLooper.idleMainLooper();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertTrue(AtemAd.hasAvailableAdWithType(1));
         assertFalse(AtemAd.hasAvailableAdWithType(2));
 
         AtemAd.requestRewardedVideo();
-        ShadowLooper.idleMainLooper();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertEquals(asList(6, 7, 0, 3, 5), actions);
         assertFalse(AtemAd.hasAvailableAdWithType(1));
 
@@ -74,7 +74,7 @@ public class RewardedVideoTest {
         actions.clear();
         ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
         AtemAd.requestRewardedVideo();
-        ShadowLooper.idleMainLooper();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertEquals(asList(6, 7, 0, 3, 5), actions);
         assertEquals(asList(1, 2), indexes);
         assertEquals(2, ConfigData.getInt("atem_ad_id"));
@@ -85,7 +85,7 @@ public class RewardedVideoTest {
         AtemAd.setOnAdResultListener(this::record);
         startAds();
         AtemAd.requestRewardedVideo();
-        ShadowLooper.idleMainLooper();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertEquals(asList(4, 6, 7), actions);
         assertEquals(asList("Ad Not Ready"), errors);
     }

@@ -2,6 +2,8 @@ package exp.xyx.basic.app;
 
 import java.lang.reflect.Field;
 
+import org.robolectric.shadows.ShadowChoreographer;
+
 import exp.xyx.atemdata.DBData;
 import exp.xyx.atemdata.database.GameDataBase;
 import exp.xyx.tools.ConfigData;
@@ -9,6 +11,8 @@ import exp.xyx.tools.ConfigData;
 /**
  * Robolectric runs this in place of BasicApp (the Test prefix): each test starts as a new install,
  * with the app's stores opened afresh in its own folder, then BasicApp's start-up runs as it is.
+ * Frames run only as a test moves the clock, as on a device, so the app's endless animations
+ * (guides) don't keep an idle main looper busy forever.
  */
 public class TestBasicApp extends BasicApp {
 
@@ -26,6 +30,7 @@ public class TestBasicApp extends BasicApp {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
+        ShadowChoreographer.setPaused(true);
         super.onCreate();
     }
 }

@@ -17,12 +17,12 @@ class HomeGuideViewModel : ViewModel() {
     fun reqCard(){
         var card =
             Card()
-        card.bingo = false
-        card.lock = false
-        card.countDown = false
+        card.isBingo = false
+        card.isLock = false
+        card.isCountDown = false
         card.token = 15000L
         card.name = "apple"
-        card.canScratch = true
+        card.isCanScratch = true
         // Setting value dispatches synchronously, so this must run on the main thread; observers
         // receive this fixed card.
         cardLiveData.value = card

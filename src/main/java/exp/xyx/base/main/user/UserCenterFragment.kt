@@ -62,7 +62,7 @@ class UserCenterFragment : BaseFragment() {
                     .circleCrop(true)
                     .load(userInfo.avatar)
         } else {
-            loginPresenter.alreadyLoginUserInfo
+            loginPresenter.getAlreadyLoginUserInfo()
         }
     }
 
@@ -104,7 +104,7 @@ class UserCenterFragment : BaseFragment() {
 
     private fun login() {
         // The source tag must be set before login starts.
-        loginPresenter.from = "user_profile"
+        loginPresenter.setFrom("user_profile")
         loginPresenter.login(this)
     }
 
