@@ -44,6 +44,7 @@ import exp.xyx.base.main.adapter.HomeViewPagerAdapter;
 import exp.xyx.base.main.config.IHomeUIConfig;
 import exp.xyx.base.main.contract.IMainGuideContract;
 import exp.xyx.base.main.presenter.MainGuidePresenter;
+import exp.xyx.base.main.presenter.MainPresenter;
 import exp.xyx.base.main.vm.MainGameViewModel;
 import exp.xyx.base.main.vm.MainGuideViewModel;
 import exp.xyx.base.splash.ISplashShowCallback;
@@ -54,6 +55,10 @@ import exp.xyx.base.widget.NonScrollViewPager;
 import exp.xyx.base.widget.ScratchRewardAnimation;
 import exp.xyx.basic.app.BaseActivity;
 import exp.xyx.basic.component.ActivityRouter;
+import exp.xyx.basic.msg.FragmentCloseMsg;
+import exp.xyx.basic.msg.GameTabGuideMsg;
+import exp.xyx.basic.msg.ScratchAnimMsg;
+import exp.xyx.basic.msg.XMessage;
 import exp.xyx.basic.util.ButterKnifeHelper;
 import exp.xyx.basic.util.ClickUtils;
 import exp.xyx.push.PushHelper;
@@ -250,6 +255,15 @@ public class MainActivity
 
 		mMainLeft = new MainLeft(this);
 		getLifecycle().addObserver(mMainLeft);
+
+		// the main screen's answers to the messages of its pages and guides
+		MainPresenter mainPresenter = new MainPresenter(this);
+		XMessage.bind(ScratchAnimMsg.class, this, msg -> {
+			scratch_reward_animation.setTargetView(msg.isBingo() ? iv_money_icon : iv_token_icon);
+			scratch_reward_animation.start(msg.isBingo() ? ScratchRewardAnimation.TYPE_MONEY : ScratchRewardAnimation.TYPE_TOKEN);
+		});
+		XMessage.bind(GameTabGuideMsg.class, this, msg -> mainPresenter.showGameTabGuide(this, iv_every_day_guide_game_tab));
+		XMessage.bind(FragmentCloseMsg.class, this, msg -> mainPresenter.closeFragment(msg.getTag()));
 
 		Analytics.event("event_main_activity").send(this);
 

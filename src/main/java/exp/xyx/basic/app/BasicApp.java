@@ -15,6 +15,7 @@ import bridge.base.Loader;
 import exp.xyx.adaptation.ScreenAdapter;
 import exp.xyx.analytics.Analytics;
 import exp.xyx.atemdata.DBData;
+import exp.xyx.base.other.DownloadGameTips;
 import exp.xyx.basic.BuildConfig;
 import exp.xyx.basic.analytics.CommonInterceptor;
 import exp.xyx.basic.analytics.GoogleAnalyticsClient;
@@ -85,6 +86,7 @@ public class BasicApp extends Application {
                 .registerClient(new TDAnalyticsClient())
                 .initialize(this);
         registerActivityLifecycleCallbacks(new AtemActivityLifeCallback());
+        registerActivityLifecycleCallbacks(DownloadGameTips.INSTANCE);
         ActiveUserAnalytics.get().start();
         InstallFrom.Companion.getInstance().initApi(this);
         LocationUtil.location();

@@ -11,6 +11,7 @@ import android.text.TextUtils
 import android.view.View
 import android.widget.Toast
 
+import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.LifecycleObserver
@@ -22,7 +23,6 @@ import exp.xyx.base.gift.GiftCardActivity
 import exp.xyx.base.guide.LoginGuideFragment
 import exp.xyx.base.guide.ScratchCardGuideFragment
 import exp.xyx.base.main.MainDialogHelper
-import exp.xyx.base.main.activity.MainActivity
 import exp.xyx.base.main.viewmodel.MainViewModel
 import exp.xyx.base.splash.SplashFragment
 import exp.xyx.base.user.RewardActivity
@@ -34,7 +34,7 @@ import exp.xyx.push.PushHelper
  * Opens the splash, guide screens, reward and gift card screens, and routes new intents to the
  * game tab or push analytics.
  */
-class MainPresenter(val activity: MainActivity) : LifecycleObserver {
+class MainPresenter(val activity: AppCompatActivity) : LifecycleObserver {
 
     private val mUserCheck by lazy { UserCheck() }
 

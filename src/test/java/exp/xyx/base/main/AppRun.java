@@ -1,0 +1,110 @@
+package exp.xyx.base.main;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Rect;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import exp.xyx.basic.app.BasicApp;
+import server.StandInServer;
+
+/**
+ * Runs the app as a device would, for the tests and the start example: the server stand-in on
+ * 127.0.0.1 behind the server setting, the launcher activity from the manifest, and the clock
+ * moving while the app works.
+ */
+public final class AppRun {
+    public final StandInServer server;
+
+    private AppRun(StandInServer server) {
+        this.server = server;
+    }
+
+    public static AppRun startServer() throws IOException {
+        StandInServer server = StandInServer.start(0);
+        System.setProperty(BasicApp.SERVER_SETTING, server.baseUrl());
+        return new AppRun(server);
+    }
+
+    public void stop() {
+        System.clearProperty(BasicApp.SERVER_SETTING);
+        server.stop();
+    }
+
+    /** The manifest's launcher activity, started with the launch intent plus the given extras. */
+    @SuppressWarnings("unchecked")
+    public static ActivityController<MainActivity> launch(Intent extras) {
+        Context app = RuntimeEnvironment.getApplication();
+        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        if (extras != null) {
+            intent.putExtras(extras);
+        }
+        try {
+            Class<? extends Activity> launcher = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            return (ActivityController<MainActivity>) (ActivityController<?>) Robolectric.buildActivity(launcher, intent).setup();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Moves the clock in small steps until the condition holds; false after 20 s of waiting. */
+    public static boolean await(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 20000;
+        while (!done.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                return false;
+            }
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        return true;
+    }
+
+    /** Lets the app run for a while of its own clock. */
+    public static void run(long millis) {
+        for (long t = 0; t < millis; t += 50) {
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+        }
+    }
+
+    /** The texts shown on screen (visible and within the window), in view-tree order. */
+    public static List<String> visibleTexts(View view) {
+        List<String> texts = new ArrayList<>();
+        collect(view, texts);
+        return texts;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0
+                && view.getGlobalVisibleRect(new Rect())) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), texts);
+            }
+        }
+    }
+}
