@@ -276,6 +276,7 @@ public class GameDetailActivity extends BaseActivity {
             if (gameDetailModel != null) {
                 gameDetailModel.reqShowGamePlayedDialog();
             }
+            mGameDownload.startGame(mDownloadAppInfo);
         }
     }
 

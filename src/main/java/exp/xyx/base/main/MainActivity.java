@@ -174,6 +174,8 @@ public class MainActivity
 					// The observer removes itself on its first value, so each float intent opens
 					// at most one detail screen. Each such intent adds a fresh observer.
 					mMainGameViewModel.getGamePlayed().removeObserver(this);
+					// A game that was never played opens no detail screen.
+					if (game == null) return;
 					Bundle bundle = new Bundle();
 					bundle.putParcelable("game_info", game);
 					bundle.putBoolean("show_game_detail_immediately", true);

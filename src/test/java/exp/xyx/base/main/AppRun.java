@@ -3,7 +3,11 @@ package exp.xyx.base.main;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Rect;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -76,6 +80,26 @@ public final class AppRun {
             }
         }
         return true;
+    }
+
+    /** Like await, drawing the activity's window at each step as a display would. */
+    public static boolean awaitDrawn(Activity activity, BooleanSupplier done) {
+        View window = activity.getWindow().getDecorView();
+        Canvas canvas = new Canvas(Bitmap.createBitmap(Math.max(1, window.getWidth()), Math.max(1, window.getHeight()),
+                Bitmap.Config.ARGB_8888));
+        return await(() -> {
+            window.draw(canvas);
+            return done.getAsBoolean();
+        });
+    }
+
+    /** A finger's tap at the middle of the view, for views that read touches themselves. */
+    public static void tap(View view) {
+        long now = SystemClock.uptimeMillis();
+        float x = view.getWidth() / 2f;
+        float y = view.getHeight() / 2f;
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 
     /** Lets the app run for a while of its own clock. */

@@ -1,6 +1,7 @@
 package exp.xyx.base.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -76,6 +77,14 @@ public class MainScreenTest {
                 && GameDetailActivity.class.getName().equals(detail[0].getComponent().getClassName())));
         GameParcelable game = detail[0].getParcelableExtra("game_info");
         assertEquals("Space Run", game.getGameName());
+
+        // a game that was never played opens no empty detail screen
+        AppRun.launch(new Intent().putExtra("game_float_package_name", "game.example.unknown"));
+        AppRun.run(1000);
+        Intent next;
+        while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+            assertNotEquals(GameDetailActivity.class.getName(), next.getComponent().getClassName());
+        }
     }
 
     @Test

@@ -1,11 +1,14 @@
 package exp.xyx.basic.app;
 
 import java.lang.reflect.Field;
+import java.util.Map;
 
 import org.robolectric.shadows.ShadowChoreographer;
 
 import exp.xyx.atemdata.DBData;
 import exp.xyx.atemdata.database.GameDataBase;
+import exp.xyx.base.game.GameData;
+import exp.xyx.game.download.DownloadInfoFactory;
 import exp.xyx.tools.ConfigData;
 
 /**
@@ -27,6 +30,12 @@ public class TestBasicApp extends BasicApp {
             GameDataBase old = (GameDataBase) database.get(null);
             if (old != null) old.close();
             database.set(null, null);
+            Field gameData = GameData.class.getDeclaredField("instance");
+            gameData.setAccessible(true);
+            gameData.set(null, null);
+            Field downloads = DownloadInfoFactory.class.getDeclaredField("mDownloadInfoMap");
+            downloads.setAccessible(true);
+            ((Map<?, ?>) downloads.get(null)).clear();
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
