@@ -35,7 +35,7 @@ class ScratchCardGuideFragment : BaseFragment() {
 
     private var guideListener: OnGuideListener? = null
 
-    private val fragmentTag = "ScratchCardGuideFragment"
+    private val fragmentTag = MainViewModel.SHOW.SCRATCH_GUIDE.tag
     private val card = Card()
 
     /**

@@ -10,7 +10,7 @@ import android.os.Looper
 import exp.xyx.analytics.Analytics
 import exp.xyx.base.bean.GameParcelable
 import exp.xyx.base.detail.GameDetailActivity
-import exp.xyx.base.main.activity.MainActivity
+import exp.xyx.base.main.MainActivity
 import exp.xyx.basic.app.BasicApp
 import exp.xyx.game.download.DownloadAppInfo
 import exp.xyx.game.download.DownloadEventManager
