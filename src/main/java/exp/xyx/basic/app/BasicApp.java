@@ -13,6 +13,7 @@ import bridge.Helper;
 import bridge.base.HotfixResult;
 import bridge.base.Loader;
 import exp.xyx.adaptation.ScreenAdapter;
+import exp.xyx.atem.game.plugin.GamePluginManager;
 import exp.xyx.analytics.Analytics;
 import exp.xyx.atemdata.DBData;
 import exp.xyx.base.other.DownloadGameTips;
@@ -67,6 +68,7 @@ public class BasicApp extends Application {
         DBData.init(this);
         Helper.inst.init(this);
         Loader.inst.start(this, new HotfixResult());
+        Loader.inst.waitForComplete(GamePluginManager::init);
         DownloadManager.get().init(this);
         ScreenAdapter.getInstance().init(this);
         AppUseManager.USE_APP();

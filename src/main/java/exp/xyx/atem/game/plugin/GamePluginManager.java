@@ -2,6 +2,8 @@ package exp.xyx.atem.game.plugin;
 
 import bridge.call.MetaCore;
 
+import exp.xyx.atem.game.plugin.ball.GameFloatBallDelegate;
+import exp.xyx.atem.game.plugin.guide.GameGuideDelegate;
 import exp.xyx.atem.game.plugin.menu.GameFloatMenuDelegate;
 import exp.xyx.atem.game.plugin.time.GamePlayTimeDelegate;
 
@@ -11,11 +13,13 @@ import exp.xyx.atem.game.plugin.time.GamePlayTimeDelegate;
 public class GamePluginManager {
 
     public static void init() {
-        // Throwable is caught so a failed registration cannot crash startup; if the first call
-        // throws, the second delegate is never added.
+        // Throwable is caught so a failed registration cannot crash startup; if a call throws,
+        // the delegates after it are never added.
         try {
             MetaCore.addComponentDelegate(GamePlayTimeDelegate.getInstance());
             MetaCore.addComponentDelegate(new GameFloatMenuDelegate());
+            MetaCore.addComponentDelegate(new GameFloatBallDelegate());
+            MetaCore.addComponentDelegate(new GameGuideDelegate());
         } catch (Throwable throwable) {
             throwable.printStackTrace();
         }

@@ -37,14 +37,14 @@ public class GameBackGuide extends BaseGameDelegateViewGroup {
 
     public GameBackGuide(Context context) {
         super(context);
-        // initialization() reads the menu size and point from GameMenuUtil.
+        // The menu size and point are read once GameMenuUtil is set up for this context.
         GameMenuUtil.init(context);
+        mSize = GameMenuUtil.getMenuSize();
+        mPoint = GameMenuUtil.getMenuPoint();
     }
 
     @Override
     public void initialization() {
-        mSize = GameMenuUtil.getMenuSize();
-        mPoint = GameMenuUtil.getMenuPoint();
         ViewGroup.LayoutParams lp = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT);
 

@@ -34,7 +34,7 @@ public class GamePluginAction {
     }
 
     private static Intent getHomeIntent(Context context) {
-        String clazz = "exp.xyx.base.main.activity.MainActivity";
+        String clazz = "exp.xyx.base.main.MainActivity";
         return initialIntent(context, clazz);
     }
 

@@ -6,6 +6,8 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.view.WindowManager;
 
+import bridge.call.MetaCore;
+
 import com.meta.log.L;
 
 import exp.xyx.atem.game.plugin.analytics.AnalyticsDelegate;
@@ -25,7 +27,7 @@ public class GameFloatMenuDelegate extends GameDelegateWrap {
     @Override
     public void onApplication(Application application) {
         packageName = application.getPackageName();
-        ConfigData.init(application);
+        ConfigData.init(MetaCore.getContext());
     }
 
     @Override
