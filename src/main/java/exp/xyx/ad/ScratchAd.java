@@ -42,13 +42,11 @@ public class ScratchAd {
 
 
     /**
-     * The config is parsed only while scratchAdList is null. An empty list leaves the map as it
-     * was. A duplicate cardId overwrites the earlier entry.
+     * Parses the stored config, so a config the sync stored later is seen. An empty list leaves
+     * the map as it was. A duplicate cardId overwrites the earlier entry.
      */
     private void refreshData() {
-        if (scratchAdList == null) {
-            scratchAdList = JsonUtil.toObject(ConfigData.getString(ConfigKey.SCRATCH_CARD_AD_LIST_DATA, ""), ScratchAdList.class, new ScratchAdList());
-        }
+        scratchAdList = JsonUtil.toObject(ConfigData.getString(ConfigKey.SCRATCH_CARD_AD_LIST_DATA, ""), ScratchAdList.class, new ScratchAdList());
         if (!scratchAdList.isEmpty()) {
             mDataSparseArray.clear();
             List<ScratchAdList.ScratchAdData> list = scratchAdList.getData();
@@ -63,6 +61,7 @@ public class ScratchAd {
      */
     public ScratchAdList.ScratchAdData getShowAdLockData(int cardId) {
         L.s("NEW-SCRATCH-CARD-getShowAdLockData:" + cardId);
+        refreshData();
         // A pending discard ad takes precedence over the configured ads.
         ScratchAdList.ScratchAdData lockData = getDiscardAdData(cardId);
         if (lockData != null) {

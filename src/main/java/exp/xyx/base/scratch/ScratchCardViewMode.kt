@@ -25,12 +25,12 @@ class ScratchCardViewMode : ViewModel() {
 
     /**
      * Both public loaders end up here, because the list only reaches processData through this
-     * callback.
+     * callback. A list that failed to load (null) changes nothing.
      */
     init {
         val cardData = CardData.get()
         cardData.setOnLoadData {
-            processData(it)
+            if (it != null) processData(it)
         }
     }
 

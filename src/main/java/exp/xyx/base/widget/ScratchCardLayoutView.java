@@ -80,9 +80,9 @@ public class ScratchCardLayoutView extends CardLayoutView<ScratchCardLayoutView.
         holder.item_scratch_view.setClearAllPercentage(0.5f);
         holder.item_scratch_view.setClearAll(false);
         holder.scratch_plate_view.reset();
-        // hideAd posts to the view's queue even with a zero delay, so the overlay disappears on a
-        // later main-loop pass, not during this call.
-        holder.hideAd();
+        // Hidden at once: a posted hide would run after setItemData and hide the first card's
+        // overlay again.
+        holder.hideAdViews();
     }
 
     @Override

@@ -48,9 +48,7 @@ public class CardShowController {
      */
     private void processCardsCount() {
         mSparseArray.clear();
-        if (mCardControl == null) {
-            mCardControl = getCardControl();
-        }
+        mCardControl = getCardControl();
         if (mCardControl == null) { return; }
         List<CardControl.Control> list = mCardControl.getData();
         if (list == null || list.size() <= 0) { return; }
@@ -88,6 +86,7 @@ public class CardShowController {
      * Before a table exists the default window applies: end hour 24, 40 cards.
      */
     public CardControl.Control getCardsControl() {
+        processCardsCount();
         if (mSparseArray == null || mSparseArray.size() <= 0) { return getDefaultCardControl(); }
         long time = System.currentTimeMillis();
         if (mCalendar == null) { mCalendar = Calendar.getInstance(); }
@@ -98,13 +97,10 @@ public class CardShowController {
     }
 
     /**
-     * Parsed once and cached, so later config changes are not picked up.
+     * Parsed from the stored config on each use, so a config the sync stored later is seen.
      */
     private CardControl getCardControl() {
-        if (mCardControl == null) {
-            mCardControl = JsonUtil.toObject(InitConfig.getCardShowControlString(), CardControl.class);
-        }
-        return mCardControl;
+        return JsonUtil.toObject(InitConfig.getCardShowControlString(), CardControl.class);
     }
 
     /**
