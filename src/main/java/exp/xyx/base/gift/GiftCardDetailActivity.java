@@ -100,7 +100,7 @@ public class GiftCardDetailActivity extends BaseActivity {
             if (this.card != null) {
                 Analytics.event("event_user_redeem_show_detail_click_redeem").put("cash", this.card == null ? 0 : this.card.getCashValue()).send(this);
                 // Not enough tokens in the wallet for this card
-                if (Wallet.get().getMoneyValue() < this.card.getTokenValue()) {
+                if (Wallet.get().getTokenValue() < this.card.getTokenValue()) {
                     Analytics.event("event_user_redeem_show_detail_show_redeem_toast").put("cash", this.card == null ? 0 : this.card.getCashValue()).send(this);
                     Toast.makeText(this, "You're almost there! Keep playing.", Toast.LENGTH_SHORT).show();
                 }
