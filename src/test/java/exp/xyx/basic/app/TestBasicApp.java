@@ -5,15 +5,19 @@ import java.util.Map;
 
 import org.robolectric.shadows.ShadowChoreographer;
 
+import com.facebook.AccessToken;
+
 import exp.xyx.atemdata.DBData;
 import exp.xyx.atemdata.database.GameDataBase;
 import exp.xyx.base.game.GameData;
 import exp.xyx.game.download.DownloadInfoFactory;
 import exp.xyx.tools.ConfigData;
+import exp.xyx.user.User;
 
 /**
- * Robolectric runs this in place of BasicApp (the Test prefix): each test starts as a new install,
- * with the app's stores opened afresh in its own folder, then BasicApp's start-up runs as it is.
+ * Robolectric runs this in place of BasicApp (the Test prefix): each test starts as a new install
+ * in a new process, with the app's stores opened afresh in its own folder and no one signed in,
+ * then BasicApp's start-up runs as it is.
  * Frames run only as a test moves the clock, as on a device, so the app's endless animations
  * (guides) don't keep an idle main looper busy forever.
  */
@@ -22,24 +26,24 @@ public class TestBasicApp extends BasicApp {
     @Override
     public void onCreate() {
         try {
-            Field instance = ConfigData.class.getDeclaredField("instance");
-            instance.setAccessible(true);
-            instance.set(null, null);
-            Field database = DBData.class.getDeclaredField("gameDataBase");
-            database.setAccessible(true);
-            GameDataBase old = (GameDataBase) database.get(null);
-            if (old != null) old.close();
-            database.set(null, null);
-            Field gameData = GameData.class.getDeclaredField("instance");
-            gameData.setAccessible(true);
-            gameData.set(null, null);
-            Field downloads = DownloadInfoFactory.class.getDeclaredField("mDownloadInfoMap");
-            downloads.setAccessible(true);
-            ((Map<?, ?>) downloads.get(null)).clear();
+            GameDataBase database = (GameDataBase) field(DBData.class, "gameDataBase").get(null);
+            if (database != null) database.close();
+            field(DBData.class, "gameDataBase").set(null, null);
+            field(ConfigData.class, "instance").set(null, null);
+            field(GameData.class, "instance").set(null, null);
+            field(User.class, "instance").set(null, null);
+            ((Map<?, ?>) field(DownloadInfoFactory.class, "mDownloadInfoMap").get(null)).clear();
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
+        AccessToken.setCurrentAccessToken(null);
         ShadowChoreographer.setPaused(true);
         super.onCreate();
+    }
+
+    private static Field field(Class<?> type, String name) throws NoSuchFieldException {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        return field;
     }
 }
