@@ -1,6 +1,7 @@
 package exp.xyx.basic.app;
 
 import java.lang.reflect.Field;
+import java.util.Collection;
 import java.util.Map;
 
 import org.robolectric.shadows.ShadowChoreographer;
@@ -10,6 +11,7 @@ import com.facebook.AccessToken;
 import exp.xyx.atemdata.DBData;
 import exp.xyx.atemdata.database.GameDataBase;
 import exp.xyx.base.game.GameData;
+import exp.xyx.base.other.DownloadGameTips;
 import exp.xyx.game.download.DownloadInfoFactory;
 import exp.xyx.tools.ConfigData;
 import exp.xyx.user.User;
@@ -33,6 +35,9 @@ public class TestBasicApp extends BasicApp {
             field(GameData.class, "instance").set(null, null);
             field(User.class, "instance").set(null, null);
             ((Map<?, ?>) field(DownloadInfoFactory.class, "mDownloadInfoMap").get(null)).clear();
+            ((Collection<?>) field(DownloadGameTips.class, "queque").get(DownloadGameTips.INSTANCE)).clear();
+            field(DownloadGameTips.class, "isResume").set(DownloadGameTips.INSTANCE, false);
+            field(DownloadGameTips.class, "hasShow").set(DownloadGameTips.INSTANCE, false);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
