@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import java.util.function.BooleanSupplier;
 
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
@@ -14,11 +13,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
 import exp.xyx.basic.app.BasicApp;
 import exp.xyx.basic.business.LocationUtil;
-import server.StandInServer;
+import exp.xyx.base.main.AppRun;
 
 /** The IP look-up stores the location that decides the $20 model. */
 @RunWith(RobolectricTestRunner.class)
@@ -29,31 +27,22 @@ public class TestConfigTest {
         System.clearProperty(BasicApp.SERVER_SETTING);
     }
 
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(5);
-        }
-        assertTrue(done.getAsBoolean());
-    }
-
     private static void lookUp(String server) throws InterruptedException {
         System.setProperty(BasicApp.SERVER_SETTING, server);
         LocationUtil.location();
-        await(() -> LocationUtil.getLocationData() != null);
+        assertTrue(AppRun.await(() -> LocationUtil.getLocationData() != null));
     }
 
     @Test
     public void aUsAnswerWithAnEmptyWalletChoosesTheTwentyModel() throws Exception {
-        StandInServer server = StandInServer.start(0);
+        AppRun run = AppRun.startServer();
         try {
-            lookUp(server.baseUrl());
+            lookUp(run.server.baseUrl());
             assertEquals("US", LocationUtil.getLocationData().getCountryCode());
             assertTrue(TestConfig.isCardAbsTwenty(RuntimeEnvironment.getApplication()));
-            await(() -> server.events().stream().anyMatch(e -> e.contains("\"event_location_info\"")));
+            assertTrue(AppRun.await(() -> run.server.events().stream().anyMatch(e -> e.contains("\"event_location_info\""))));
         } finally {
-            server.stop();
+            run.stop();
         }
     }
 

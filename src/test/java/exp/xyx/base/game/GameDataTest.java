@@ -8,44 +8,30 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.FutureTask;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 
 import exp.xyx.atemdata.DBData;
 import exp.xyx.atemdata.table.Game;
 import exp.xyx.base.bean.game.GamesBean;
-import exp.xyx.basic.app.BasicApp;
-import server.StandInServer;
+import exp.xyx.base.main.AppRun;
 
 @RunWith(RobolectricTestRunner.class)
 public class GameDataTest {
-    private StandInServer server;
+    private AppRun run;
 
     @Before
     public void setUp() throws Exception {
-        server = StandInServer.start(0);
-        System.setProperty(BasicApp.SERVER_SETTING, server.baseUrl());
+        run = AppRun.startServer();
     }
 
     @After
     public void tearDown() {
-        System.clearProperty(BasicApp.SERVER_SETTING);
-        server.stop();
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(5);
-        }
-        assertTrue(done.getAsBoolean());
+        run.stop();
     }
 
     /** The stored row of a game, read off the main thread as Room wants. */
@@ -61,27 +47,27 @@ public class GameDataTest {
         assertNull(stored(pkg));
         List<Boolean> loaded = new ArrayList<>();
         GameData.get().preLoad(loaded::add);
-        await(() -> !loaded.isEmpty());
+        assertTrue(AppRun.await(() -> !loaded.isEmpty()));
         assertEquals(Arrays.asList(true), loaded);
-        await(() -> {
+        assertTrue(AppRun.await(() -> {
             try {
                 return stored("game.example.spacerun") != null && stored(pkg) != null;
             } catch (Exception e) {
                 throw new AssertionError(e);
             }
-        });
+        }));
         Game game = stored(pkg);
         assertEquals(101, game.getGameId());
         assertEquals("Fruit Merge", game.getGameName());
-        assertEquals(server.baseUrl() + "source/game/apk/" + pkg + ".apk", game.getGameUrl());
-        assertEquals(server.baseUrl() + "source/image/icon.png", game.getGameIcon());
+        assertEquals(run.server.baseUrl() + "source/game/apk/" + pkg + ".apk", game.getGameUrl());
+        assertEquals(run.server.baseUrl() + "source/image/icon.png", game.getGameIcon());
         assertEquals(2, game.getGameImageUrl().split(",").length);
 
-        server.stop();
+        run.server.stop();
         loaded.clear();
         GameData.get().getGameListLiveData().setValue(null);
         GameData.get().preLoad(loaded::add);
-        await(() -> !loaded.isEmpty() && GameData.get().getGameListLiveData().getValue() != null);
+        assertTrue(AppRun.await(() -> !loaded.isEmpty() && GameData.get().getGameListLiveData().getValue() != null));
         assertEquals(Arrays.asList(true), loaded);
         List<GamesBean> games = GameData.get().getGameListLiveData().getValue();
         assertEquals(3, games.size());

@@ -5,45 +5,31 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 
 import exp.xyx.base.daily.DailyRewardsViewModel;
 import exp.xyx.base.daily.bean.DailyRewardData;
 import exp.xyx.base.gift.bean.GiftCard;
-import exp.xyx.basic.app.BasicApp;
-import server.StandInServer;
+import exp.xyx.base.main.AppRun;
 
 /** The daily rewards and the gift cards, as their view models read them from the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class ServerListsTest {
-    private StandInServer server;
+    private AppRun run;
 
     @Before
     public void setUp() throws Exception {
-        server = StandInServer.start(0);
-        System.setProperty(BasicApp.SERVER_SETTING, server.baseUrl());
+        run = AppRun.startServer();
     }
 
     @After
     public void tearDown() {
-        System.clearProperty(BasicApp.SERVER_SETTING);
-        server.stop();
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(5);
-        }
-        assertTrue(done.getAsBoolean());
+        run.stop();
     }
 
     @Test
@@ -54,7 +40,7 @@ public class ServerListsTest {
         GiftCardViewModel gift = new GiftCardViewModel();
         gift.getGiftCardLiveData();
         gift.getGiftCardList();
-        await(() -> daily.getDailyRewardsLiveData().getValue() != null && gift.getGiftCardLiveData().getValue() != null);
+        assertTrue(AppRun.await(() -> daily.getDailyRewardsLiveData().getValue() != null && gift.getGiftCardLiveData().getValue() != null));
 
         List<DailyRewardData.DailyRewards> days = daily.getDailyRewardsLiveData().getValue();
         assertEquals(14, days.size());
@@ -69,6 +55,6 @@ public class ServerListsTest {
         assertEquals(3, cards.size());
         assertEquals(10, cards.get(0).getCashValue());
         assertEquals(10000000, cards.get(0).getTokenValue());
-        assertEquals(server.baseUrl() + "source/image/gift_card.png", cards.get(0).getCardImg());
+        assertEquals(run.server.baseUrl() + "source/image/gift_card.png", cards.get(0).getCardImg());
     }
 }

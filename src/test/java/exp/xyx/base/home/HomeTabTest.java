@@ -24,11 +24,9 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.nio.file.Paths;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -37,8 +35,6 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
 import java.util.Set;
-import java.util.stream.Collectors;
-import java.util.stream.Stream;
 
 import org.junit.After;
 import org.junit.Before;
@@ -57,7 +53,6 @@ import org.robolectric.shadows.ShadowToast;
 import exp.xyx.ad.ScratchAd;
 import exp.xyx.base.R;
 import exp.xyx.base.config.TestConfig;
-import exp.xyx.base.init.InitObserver;
 import exp.xyx.base.main.AppRun;
 import exp.xyx.base.main.MainActivity;
 import exp.xyx.base.other.AppScoreSuggestionActivity;
@@ -65,12 +60,10 @@ import exp.xyx.base.scratch.bean.Card;
 import exp.xyx.base.scratch.data.CardShowController;
 import exp.xyx.base.splash.SplashFragment;
 import exp.xyx.base.widget.ScratchCardLayoutView;
-import exp.xyx.basic.app.BasicApp;
 import exp.xyx.basic.component.CE;
 import exp.xyx.basic.data.ConfigKey;
 import exp.xyx.tools.ConfigData;
 import exp.xyx.user.Wallet;
-import server.StandInServer;
 
 /**
  * The Home tab's jobs on the main screen that the launcher opens, against the server stand-in
@@ -85,7 +78,7 @@ public class HomeTabTest {
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
     private Path data;
-    private StandInServer server;
+    private AppRun run;
     private ActivityController<MainActivity> controller;
     private MainActivity main;
 
@@ -96,31 +89,15 @@ public class HomeTabTest {
         if (now.get(Calendar.MINUTE) == 59 && (now.get(Calendar.HOUR_OF_DAY) + 1) % 8 == 0) {
             Thread.sleep((62 - now.get(Calendar.SECOND)) * 1000L);
         }
-        data = folder.getRoot().toPath();
-        Path source = Paths.get(StandInServer.DATA_DIR);
-        try (Stream<Path> files = Files.walk(source)) {
-            for (Path file : files.filter(Files::isRegularFile).collect(Collectors.toList())) {
-                Path copy = data.resolve(source.relativize(file).toString());
-                Files.createDirectories(copy.getParent());
-                Files.copy(file, copy);
-            }
-        }
-        server = StandInServer.start(data, 0);
-        System.setProperty(BasicApp.SERVER_SETTING, server.baseUrl());
-        // a new process: the process-wide stores an earlier test's launch set up are gone
-        for (Class<?> store : new Class<?>[]{InitObserver.class, CardShowController.class, ScratchAd.class}) {
-            Field instance = store.getDeclaredField("instance");
-            instance.setAccessible(true);
-            instance.set(null, null);
-        }
+        data = AppRun.copyOfData(folder.getRoot().toPath());
+        run = AppRun.startServer(data);
         SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
         ConfigData.save("home_card_guide_shown", true);
     }
 
     @After
     public void tearDown() {
-        System.clearProperty(BasicApp.SERVER_SETTING);
-        server.stop();
+        run.stop();
     }
 
     // ---- the server's data and the app's records ----
@@ -605,7 +582,7 @@ public class HomeTabTest {
         tap(screen.findViewById(R.id.tv_score_suggestion_done));
         assertEquals("Thank you for the suggestions.", ShadowToast.getTextOfLatestToast());
         assertTrue(screen.isFinishing());
-        assertTrue(AppRun.await(() -> server.events().stream()
+        assertTrue(AppRun.await(() -> run.server.events().stream()
                 .map(log -> JsonParser.parseString(log).getAsJsonArray().get(0).getAsJsonObject())
                 .anyMatch(e -> "event_score_suggestion_msg".equals(e.get("kind").getAsString()) && msg.equals(e.get("msg").getAsString()))));
     }

@@ -8,16 +8,13 @@ import com.google.gson.JsonParser;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 import java.util.TreeSet;
-import java.util.function.BooleanSupplier;
 import java.util.stream.Collectors;
-import java.util.stream.Stream;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,17 +24,15 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
 import exp.xyx.ad.ScratchAdList;
 import exp.xyx.base.config.TestConfig;
 import exp.xyx.base.scratch.bean.ScratchCardList;
 import exp.xyx.base.scratch.data.CardConfig;
-import exp.xyx.basic.app.BasicApp;
+import exp.xyx.base.main.AppRun;
 import exp.xyx.basic.data.ConfigKey;
 import exp.xyx.basic.util.JsonUtil;
 import exp.xyx.tools.ConfigData;
-import server.StandInServer;
 
 /** The start-up config sync against the stand-in server, serving a copy of its data files. */
 @RunWith(RobolectricTestRunner.class)
@@ -45,36 +40,17 @@ public class InitBusinessDataTest {
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
     private Path data;
-    private StandInServer server;
+    private AppRun run;
 
     @Before
     public void setUp() throws Exception {
-        data = folder.getRoot().toPath();
-        Path source = Paths.get(StandInServer.DATA_DIR);
-        try (Stream<Path> files = Files.walk(source)) {
-            for (Path file : files.filter(Files::isRegularFile).collect(Collectors.toList())) {
-                Path copy = data.resolve(source.relativize(file).toString());
-                Files.createDirectories(copy.getParent());
-                Files.copy(file, copy);
-            }
-        }
-        server = StandInServer.start(data, 0);
-        System.setProperty(BasicApp.SERVER_SETTING, server.baseUrl());
+        data = AppRun.copyOfData(folder.getRoot().toPath());
+        run = AppRun.startServer(data);
     }
 
     @After
     public void tearDown() {
-        System.clearProperty(BasicApp.SERVER_SETTING);
-        server.stop();
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(5);
-        }
-        assertTrue(done.getAsBoolean());
+        run.stop();
     }
 
     /** Runs one sync to its end; returns the success reports it gave. */
@@ -83,7 +59,7 @@ public class InitBusinessDataTest {
         InitBusinessData init = new InitBusinessData();
         init.setCompleteOnLoadData(complete -> progress.add(complete.getProgress()));
         init.setAllDataLoadSuccess(results::add);
-        await(() -> results.contains(true));
+        assertTrue(AppRun.await(() -> results.contains(true)));
         return results;
     }
 
@@ -93,7 +69,7 @@ public class InitBusinessDataTest {
 
     /** The data paths fetched since the given count of requests. */
     private Set<String> fetched(int from) {
-        return server.requests().subList(from, server.requests().size()).stream()
+        return run.server.requests().subList(from, run.server.requests().size()).stream()
                 .filter(r -> r.startsWith("GET /api/") || r.startsWith("GET /source/game/a/"))
                 .collect(Collectors.toCollection(TreeSet::new));
     }
@@ -130,7 +106,7 @@ public class InitBusinessDataTest {
     @Test
     public void onlyASectionWithANewVersionIsFetchedAgain() throws Exception {
         sync(new ArrayList<>());
-        int before = server.requests().size();
+        int before = run.server.requests().size();
         Path common = data.resolve("api/config/common.json");
         Files.write(common, file("api/config/common.json").replace("\"cardValueVersion\": 1", "\"cardValueVersion\": 2")
                 .getBytes(StandardCharsets.UTF_8));

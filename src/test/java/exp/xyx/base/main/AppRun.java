@@ -13,10 +13,15 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
+import java.util.stream.Collectors;
+import java.util.stream.Stream;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -39,9 +44,27 @@ public final class AppRun {
     }
 
     public static AppRun startServer() throws IOException {
-        StandInServer server = StandInServer.start(0);
+        return startServer(Paths.get(StandInServer.DATA_DIR));
+    }
+
+    /** The server stand-in serving the data files in the given folder. */
+    public static AppRun startServer(Path data) throws IOException {
+        StandInServer server = StandInServer.start(data, 0);
         System.setProperty(BasicApp.SERVER_SETTING, server.baseUrl());
         return new AppRun(server);
+    }
+
+    /** Copies the stand-in's data files into the folder, for a test that changes them. */
+    public static Path copyOfData(Path folder) throws IOException {
+        Path source = Paths.get(StandInServer.DATA_DIR);
+        try (Stream<Path> files = Files.walk(source)) {
+            for (Path file : files.filter(Files::isRegularFile).collect(Collectors.toList())) {
+                Path copy = folder.resolve(source.relativize(file).toString());
+                Files.createDirectories(copy.getParent());
+                Files.copy(file, copy);
+            }
+        }
+        return folder;
     }
 
     public void stop() {

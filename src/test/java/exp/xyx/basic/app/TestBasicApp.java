@@ -10,7 +10,10 @@ import com.facebook.AccessToken;
 
 import exp.xyx.atemdata.DBData;
 import exp.xyx.atemdata.database.GameDataBase;
+import exp.xyx.ad.ScratchAd;
 import exp.xyx.base.game.GameData;
+import exp.xyx.base.init.InitObserver;
+import exp.xyx.base.scratch.data.CardShowController;
 import exp.xyx.base.other.DownloadGameTips;
 import exp.xyx.game.download.DownloadInfoFactory;
 import exp.xyx.tools.ConfigData;
@@ -34,6 +37,9 @@ public class TestBasicApp extends BasicApp {
             field(ConfigData.class, "instance").set(null, null);
             field(GameData.class, "instance").set(null, null);
             field(User.class, "instance").set(null, null);
+            field(InitObserver.class, "instance").set(null, null);
+            field(CardShowController.class, "instance").set(null, null);
+            field(ScratchAd.class, "instance").set(null, null);
             ((Map<?, ?>) field(DownloadInfoFactory.class, "mDownloadInfoMap").get(null)).clear();
             ((Collection<?>) field(DownloadGameTips.class, "queque").get(DownloadGameTips.INSTANCE)).clear();
             field(DownloadGameTips.class, "isResume").set(DownloadGameTips.INSTANCE, false);
