@@ -17,7 +17,7 @@ public class API {
         return getAPI(BASE.class);
     }
 
-    private static <T> T getAPI(Class<T> service) {
+    protected static <T> T getAPI(Class<T> service) {
         if (map.containsKey(service)) {
             return service.cast(map.get(service));
         } else {

@@ -1,37 +1,29 @@
 package com.meta.plugin.loader.utils;
 
+import fake.utils.BytesConvert;
+
 /**
- * Little-endian integers, the byte order MySer writes (low byte first).
+ * Little-endian integers, the byte order MySer writes (low byte first), read and written by BytesConvert.
  */
 public class IntBytes {
 
     public static byte toI8(byte[] bytes, int offset) {
-        return bytes[offset];
+        return BytesConvert.toByte(bytes, offset);
     }
 
     public static short toI16(byte[] bytes, int offset) {
-        return (short) toI64(bytes, offset, 2);
+        return BytesConvert.toShort(bytes, offset);
     }
 
     public static int toI32(byte[] bytes, int offset) {
-        return (int) toI64(bytes, offset, 4);
+        return BytesConvert.toInt(bytes, offset);
     }
 
     public static long toI64(byte[] bytes, int offset) {
-        return toI64(bytes, offset, 8);
-    }
-
-    private static long toI64(byte[] bytes, int offset, int size) {
-        long value = 0;
-        for (int i = size - 1; i >= 0; i--) {
-            value = (value << 8) | (bytes[offset + i] & 0xff);
-        }
-        return value;
+        return BytesConvert.toLong(bytes, offset);
     }
 
     public static void toB_I32(int value, byte[] bytes, int offset) {
-        for (int i = 0; i < 4; i++) {
-            bytes[offset + i] = (byte) (value >>> (i * 8));
-        }
+        BytesConvert.toBytes(value, bytes, offset);
     }
 }
