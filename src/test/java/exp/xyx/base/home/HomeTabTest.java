@@ -259,6 +259,8 @@ public class HomeTabTest {
      * each move, as the display would.
      */
     private void scratch(float heightShare, float widthShare) {
+        // the stack's data can lead its first layout by a frame
+        assertTrue(AppRun.await(() -> topCard() != null && topCard().findViewById(R.id.item_scratch_view).getHeight() > 0));
         View layer = topCard().findViewById(R.id.item_scratch_view);
         int[] at = new int[2];
         layer.getLocationInWindow(at);
