@@ -2,19 +2,18 @@ package exp.xyx.atemad;
 
 import android.app.Activity;
 
-import com.meta.log.L;
-
 import exp.xyx.atemad.mopub.MoPubAd;
 
 /**
- * The ads the screens call. Types asked for here are 1 = rewarded video and 2 = interstitial.
- * Only MoPub rewarded videos exist; there is no interstitial, so none is ever available.
+ * The ads the screens call. Types asked for here are 1 = rewarded video and 2 = interstitial,
+ * both from MoPub.
  */
 public class AtemAd {
     private static final int TYPE_REWARDED_VIDEO = 1;
+    private static final int TYPE_INTERSTITIAL = 2;
     private static boolean started;
 
-    /** Forwards the activity lifecycle to MoPub (once) and starts loading the rewarded video. */
+    /** Forwards the activity lifecycle to MoPub (once) and starts loading the ads. */
     public static void load(Activity activity) {
         if (!started) {
             started = true;
@@ -28,7 +27,7 @@ public class AtemAd {
     }
 
     public static void requestInterstitial() {
-        L.d("AtemAd", "no interstitial ad to show");
+        MoPubAd.get().showInterstitial();
     }
 
     public static void setOnAdResultListener(OnAdResultListener listener) {
@@ -36,6 +35,9 @@ public class AtemAd {
     }
 
     public static boolean hasAvailableAdWithType(int type) {
+        if (type == TYPE_INTERSTITIAL) {
+            return MoPubAd.get().hasInterstitial();
+        }
         return type == TYPE_REWARDED_VIDEO && MoPubAd.get().hasRewardedVideo();
     }
 }

@@ -459,6 +459,55 @@ public class HomeTabTest {
         assertEquals(String.valueOf(left - 2), shown(R.id.tv_card_left));
     }
 
+    /** The analytics events of the given kind that the server has taken, as their JSON objects. */
+    private List<JsonObject> events(String kind) {
+        List<JsonObject> found = new ArrayList<>();
+        for (String log : run.server.events()) {
+            for (JsonElement e : JsonParser.parseString(log).getAsJsonArray()) {
+                if (kind.equals(e.getAsJsonObject().get("kind").getAsString())) {
+                    found.add(e.getAsJsonObject());
+                }
+            }
+        }
+        return found;
+    }
+
+    private long interstitialsShown() {
+        return events("event_ad_show").stream().filter(e -> e.get("adType").getAsInt() == 1).count();
+    }
+
+    @Test
+    public void aType2CardsDoneWaitsForTheInterstitialAndCreditsOnce() throws Exception {
+        serve("api/scratch/card_show_ad_control.json",
+                "{\"data\":[{\"cardId\":6,\"adType\":2,\"useDay\":1},{\"cardId\":7,\"adType\":2,\"useDay\":1}]}");
+        leaveOnly(6, 7);
+        launch();
+        awaitTop(6);
+        Card six = top();
+        Dialog reward = scratchToReward();
+
+        // the interstitial plays first; the dialog closes and credits after it, once
+        tap(reward.findViewById(R.id.tv_scratch_reward_done));
+        assertTrue(reward.isShowing());
+        assertEquals(0, Wallet.get().getMoneyValue(), 0);
+        assertEquals(0, Wallet.get().getTokenValue());
+        assertTrue(AppRun.await(() -> !reward.isShowing()));
+        assertTrue(AppRun.await(() -> interstitialsShown() == 1));
+        assertEquals(1, events("event_play_interstitial_ad").size());
+
+        // the next one loads only 10 s after the last: card 7's Done finds none and credits at once
+        awaitTop(7);
+        Card seven = top();
+        done(scratchToReward());
+        AppRun.run(2000);
+        assertEquals(1, interstitialsShown());
+        assertEquals(2, events("event_interstitial_ad_chance").size());
+        double money = (six.isBingo() ? six.getMoney() : 0) + (seven.isBingo() ? seven.getMoney() : 0);
+        long tokens = (six.isBingo() ? 0 : six.getToken()) + (seven.isBingo() ? 0 : seven.getToken());
+        assertEquals(money, Wallet.get().getMoneyValue(), 1e-9);
+        assertEquals(tokens, Wallet.get().getTokenValue());
+    }
+
     /** The sheet MainActivity builds in frame_daily_rewards, once its rows have come. */
     private RecyclerView dailySheet() {
         RecyclerView days = main.findViewById(R.id.frame_daily_rewards).findViewById(R.id.recycler_daily_holder_list);
