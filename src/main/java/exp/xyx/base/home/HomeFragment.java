@@ -406,11 +406,11 @@ public class HomeFragment extends BaseButterFragment {
     }
 
     /**
-     * Runs on every scratch dialog close; the rating dialog appears only when the balance equals
-     * exactly 1.5.
+     * Runs on every scratch dialog close; the rating dialog appears only when the balance is 1.50
+     * to the cent, as the header shows it.
      */
     private void processAppScore(Card card) {
-        if (Wallet.get().getMoneyValue() == 1.5) {
+        if (Math.round(Wallet.get().getMoneyValue() * 100) == 150) {
             mHomeDialogHelper.showAppScoreDialog();
         }
     }

@@ -52,11 +52,11 @@ class GamePageGuideView(val msg: String, val windowRect: Rect, val fromPreGuide:
                 closeView()
                 if (fromPreGuide) {
                     Analytics.event("event_newuser_game_card_guide_click")
-                            .put("type", "hightlight")
+                            .put("type", "hightlight" as Any)
                             .send(activity)
                 } else {
                     Analytics.event("event_newuser_game_tab_guide_click")
-                            .put("type", "hightlight")
+                            .put("type", "hightlight" as Any)
                             .send(activity)
                 }
             }
@@ -64,11 +64,11 @@ class GamePageGuideView(val msg: String, val windowRect: Rect, val fromPreGuide:
                 closeView()
                 if (fromPreGuide) {
                     Analytics.event("event_newuser_game_card_guide_click")
-                            .put("type", "shadow")
+                            .put("type", "shadow" as Any)
                             .send(activity)
                 } else {
                     Analytics.event("event_newuser_game_tab_guide_click")
-                            .put("type", "shadow")
+                            .put("type", "shadow" as Any)
                             .send(activity)
                 }
             }

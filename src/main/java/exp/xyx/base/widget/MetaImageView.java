@@ -69,7 +69,7 @@ public class MetaImageView extends AppCompatImageView {
     @Override
     public void setImageBitmap(Bitmap bm) {
         super.setImageBitmap(bm);
-        if (autoSize && bm != null) {
+        if (autoSize && bm != null && getMeasuredHeight() > 0) {
             int bitmapWidth = bm.getWidth();
             int bitmapHeight = bm.getHeight();
             //获取LayoutParams用于修改宽度
@@ -77,7 +77,7 @@ public class MetaImageView extends AppCompatImageView {
             if (layoutParams != null) {
                 // Scales width to keep the aspect ratio at the measured height: a 300x150 bitmap
                 // at height 60 gives width 120. Before the first measure the height is 0, so the
-                // width becomes 0.
+                // width is left as it is.
                 int params_width = (int) (bitmapWidth * ((getMeasuredHeight() * 1.0f) / (bitmapHeight) * 1.0f));
                 //按等比例缩放调整ImageView的宽度来使图片不失真
                 layoutParams.width = params_width;
@@ -89,7 +89,7 @@ public class MetaImageView extends AppCompatImageView {
     @Override
     public void setImageDrawable(Drawable drawable) {
         super.setImageDrawable(drawable);
-        if (autoSize && drawable != null) {
+        if (autoSize && drawable != null && getMeasuredHeight() > 0) {
             int bitmapWidth = drawable.getMinimumWidth();
             int bitmapHeight = drawable.getMinimumHeight();
             //获取LayoutParams用于修改宽度

@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
@@ -107,6 +109,14 @@ public class GameTabTest {
         assertTrue(AppRun.await(() -> "Fruit Merge".equals(((TextView) detail.findViewById(R.id.tv_game_detail_name)).getText().toString())));
         assertEquals(View.VISIBLE, detail.findViewById(R.id.ll_covers).getVisibility());
         assertTrue(AppRun.await(() -> run.server.requests().contains("GET /source/image/icon.png")));
+        // each of its two covers is fetched and shown, as wide as its height allows
+        ViewGroup covers = detail.findViewById(R.id.ll_covers);
+        assertTrue(AppRun.awaitDrawn(detail, () -> run.server.requests().containsAll(
+                List.of("GET /source/image/cover_1.png", "GET /source/image/cover_2.png"))));
+        for (int i = 0; i < 2; i++) {
+            ImageView cover = (ImageView) covers.getChildAt(i);
+            assertTrue(AppRun.awaitDrawn(detail, () -> cover.getWidth() > 0 && cover.getDrawable() != null));
+        }
 
         // the Kotlin MainActivity shows the same library
         Activity other = Robolectric.buildActivity(exp.xyx.base.main.activity.MainActivity.class).setup().get();

@@ -20,6 +20,8 @@ import java.util.List;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.gson.JsonParser;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -149,6 +151,10 @@ public class GuidesTest {
         MainActivity main = (MainActivity) guide.getContentView().getContext();
         guide.getContentView().findViewById(R.id.tvGameTryIt).performClick();
         assertFalse(guide.isShowing());
+        assertTrue(AppRun.await(() -> run.server.events().stream()
+                .map(log -> JsonParser.parseString(log).getAsJsonArray().get(0).getAsJsonObject())
+                .anyMatch(e -> "event_newuser_game_guide_click".equals(e.get("kind").getAsString())
+                        && "popup".equals(e.get("type").getAsString()))));
         assertTrue(((RadioButton) main.findViewById(R.id.rbtnAppGame)).isChecked());
         assertEquals(1, ((ViewPager) main.findViewById(R.id.vpAppHome)).getCurrentItem());
 

@@ -573,9 +573,14 @@ public class HomeTabTest {
         assertEquals(List.of(1), claimable(dailySheet()));
     }
 
-    /** With $1.50 in the wallet, closing a plain card's reward brings the rating dialog. */
+    /**
+     * With $1.50 in the wallet, closing a plain card's reward brings the rating dialog. Money cards
+     * of 0.1, 1.1 and 0.3 leave 1.5000000000000002 in the wallet, shown as 1.50.
+     */
     private Dialog ratingAfterAPlainCard() throws Exception {
-        Wallet.get().addMoney(1.5);
+        Wallet.get().addMoney(0.1);
+        Wallet.get().addMoney(1.1);
+        Wallet.get().addMoney(0.3);
         leaveOnly(1, 2);
         launch();
         assertTrue(AppRun.await(() -> top() != null));

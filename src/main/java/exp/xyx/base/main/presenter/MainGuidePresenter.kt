@@ -75,13 +75,13 @@ class MainGuidePresenter(var activity: BaseActivity?, val viewContract: IMainGui
                 //尝试一下
                 viewContract.tryGameTab()
                 L.d("Analytics","Send analytics EVENT_NEWUSER_GAME_GUIDE_CLICK")
-                Analytics.event("event_newuser_game_guide_click").put("type", "popup").send(activity)
+                Analytics.event("event_newuser_game_guide_click").put("type", "popup" as Any).send(activity)
             }
             tvMiddleTab?.setOnClickListener {
                 popupWindow?.dismiss()
                 viewContract.tryGameTab()
                 L.d("Analytics","Send analytics EVENT_NEWUSER_GAME_GUIDE_CLICK")
-                Analytics.event("event_newuser_game_guide_click").put("type", "tab").send(activity)
+                Analytics.event("event_newuser_game_guide_click").put("type", "tab" as Any).send(activity)
             }
         }
         // Posted so the anchor is laid out before showing. The show event is sent before the
