@@ -45,6 +45,7 @@ import exp.xyx.base.main.config.IHomeUIConfig;
 import exp.xyx.base.main.contract.IMainGuideContract;
 import exp.xyx.base.main.presenter.MainGuidePresenter;
 import exp.xyx.base.main.presenter.MainPresenter;
+import exp.xyx.base.main.viewmodel.MainViewModel;
 import exp.xyx.base.main.vm.MainGameViewModel;
 import exp.xyx.base.main.vm.MainGuideViewModel;
 import exp.xyx.base.splash.ISplashShowCallback;
@@ -265,7 +266,15 @@ public class MainActivity
 			scratch_reward_animation.start(msg.isBingo() ? ScratchRewardAnimation.TYPE_MONEY : ScratchRewardAnimation.TYPE_TOKEN);
 		});
 		XMessage.bind(GameTabGuideMsg.class, this, msg -> mainPresenter.showGameTabGuide(this, iv_every_day_guide_game_tab));
-		XMessage.bind(FragmentCloseMsg.class, this, msg -> mainPresenter.closeFragment(msg.getTag()));
+		// the login guide follows the scratch tutorial, once it has closed
+		MainViewModel mainViewModel = ViewModelProviders.of(this).get(MainViewModel.class);
+		mainViewModel.getShowLiveData().observe(this, mainPresenter::onShowFragment);
+		XMessage.bind(FragmentCloseMsg.class, this, msg -> {
+			mainPresenter.closeFragment(msg.getTag());
+			if (MainViewModel.SHOW.SCRATCH_GUIDE.getTag().equals(msg.getTag())) {
+				mainViewModel.showGuide();
+			}
+		});
 
 		Analytics.event("event_main_activity").send(this);
 

@@ -4,58 +4,63 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-
-import okhttp3.mockwebserver.MockResponse;
-import okhttp3.mockwebserver.MockWebServer;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
 
 import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 
-import exp.xyx.basic.app.BasicApp;
 import exp.xyx.basic.business.LocationUtil;
 import exp.xyx.base.main.AppRun;
+import exp.xyx.tools.DeviceConfiguration;
 
-/** The IP look-up stores the location that decides the $20 model. */
+/**
+ * The app's start-up looks its IP up at the server stand-in, and the country it answers decides
+ * the $20 model.
+ */
 @RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyLoad.ON)
 public class TestConfigTest {
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+    private AppRun run;
 
     @After
     public void tearDown() {
-        System.clearProperty(BasicApp.SERVER_SETTING);
+        run.stop();
     }
 
-    private static void lookUp(String server) throws InterruptedException {
-        System.setProperty(BasicApp.SERVER_SETTING, server);
-        LocationUtil.location();
+    /** Starts the app against the stand-in, which answers the look-up with the given country. */
+    private void startAnswering(String country) throws Exception {
+        Path data = AppRun.copyOfData(folder.getRoot().toPath());
+        Path answer = data.resolve("ip_lookup.json");
+        String json = new String(Files.readAllBytes(answer), StandardCharsets.UTF_8)
+                .replace("\"countryCode\": \"US\"", "\"countryCode\": \"" + country + "\"");
+        Files.write(answer, json.getBytes(StandardCharsets.UTF_8));
+        run = AppRun.startServer(data);
         assertTrue(AppRun.await(() -> LocationUtil.getLocationData() != null));
+        assertTrue(run.server.requests().contains("GET /json"));
     }
 
     @Test
     public void aUsAnswerWithAnEmptyWalletChoosesTheTwentyModel() throws Exception {
-        AppRun run = AppRun.startServer();
-        try {
-            lookUp(run.server.baseUrl());
-            assertEquals("US", LocationUtil.getLocationData().getCountryCode());
-            assertTrue(TestConfig.isCardAbsTwenty(RuntimeEnvironment.getApplication()));
-            assertTrue(AppRun.await(() -> run.server.events().stream().anyMatch(e -> e.contains("\"event_location_info\""))));
-        } finally {
-            run.stop();
-        }
+        startAnswering("US");
+        assertTrue(TestConfig.isCardAbsTwenty(RuntimeEnvironment.getApplication()));
+        assertTrue(AppRun.await(() -> run.server.events().stream().anyMatch(e -> e.contains("\"event_location_info\""))));
     }
 
     @Test
-    public void anotherCountryDoesNot() throws Exception {
-        MockWebServer server = new MockWebServer();
-        server.enqueue(new MockResponse().setBody("{\"countryCode\":\"DE\",\"status\":\"success\"}"));
-        server.start();
-        try {
-            lookUp(server.url("/").toString());
-            assertFalse(TestConfig.isCardAbsTwenty(RuntimeEnvironment.getApplication()));
-        } finally {
-            server.shutdown();
-        }
+    public void anotherCountryDoesNotThoughTheDeviceIsSetToTheUs() throws Exception {
+        startAnswering("DE");
+        assertEquals("US", DeviceConfiguration.getCountryCode(RuntimeEnvironment.getApplication()));
+        assertFalse(TestConfig.isCardAbsTwenty(RuntimeEnvironment.getApplication()));
     }
 }

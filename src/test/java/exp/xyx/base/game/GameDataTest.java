@@ -14,6 +14,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 
 import exp.xyx.atemdata.DBData;
 import exp.xyx.atemdata.table.Game;
@@ -21,6 +23,7 @@ import exp.xyx.base.bean.game.GamesBean;
 import exp.xyx.base.main.AppRun;
 
 @RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyLoad.ON)
 public class GameDataTest {
     private AppRun run;
 

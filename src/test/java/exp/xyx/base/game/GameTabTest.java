@@ -27,6 +27,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 import org.robolectric.shadows.ShadowApplication;
 
 import exp.xyx.atemdata.DBData;
@@ -42,14 +44,16 @@ import exp.xyx.start.GameStartActivity;
 import exp.xyx.tools.ConfigData;
 
 @RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyLoad.ON)
 public class GameTabTest {
     private static final String FRUIT = "game.example.fruitmerge";
     private AppRun run;
-    private final ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+    private ShadowApplication app;
 
     @Before
     public void setUp() throws Exception {
         run = AppRun.startServer();
+        app = shadowOf(RuntimeEnvironment.getApplication());
         ConfigData.save("home_card_guide_shown", true);
     }
 

@@ -11,6 +11,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 
 import exp.xyx.base.daily.DailyRewardsViewModel;
 import exp.xyx.base.daily.bean.DailyRewardData;
@@ -19,6 +21,7 @@ import exp.xyx.base.main.AppRun;
 
 /** The daily rewards and the gift cards, as their view models read them from the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyLoad.ON)
 public class ServerListsTest {
     private AppRun run;
 

@@ -30,6 +30,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 import org.robolectric.shadows.ShadowDialog;
 
 import exp.xyx.base.R;
@@ -41,6 +43,7 @@ import exp.xyx.user.Wallet;
 
 /** The new-user guides of the main screen, as a first launch meets them. */
 @RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyLoad.ON)
 public class GuidesTest {
     private AppRun run;
 
@@ -66,6 +69,10 @@ public class GuidesTest {
     private static ScratchCardGuideFragment tutorial(MainActivity main) {
         return (ScratchCardGuideFragment) main.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof ScratchCardGuideFragment).findFirst().orElse(null);
+    }
+
+    private static LoginGuideFragment loginGuide(MainActivity main) {
+        return (LoginGuideFragment) main.getSupportFragmentManager().findFragmentByTag("login_guide");
     }
 
     /** Draws the window once, as the display does on each frame (Robolectric doesn't draw). */
@@ -120,10 +127,19 @@ public class GuidesTest {
         assertFalse(reward.isShowing());
         assertEquals(1000, Wallet.get().getTokenValue());
 
+        // the login guide follows; guest turns to its second page, whose guest closes it
+        assertTrue(AppRun.await(() -> loginGuide(main) != null && main.findViewById(R.id.ll_fb_reward).isShown()));
+        View guest = main.findViewById(R.id.tv_guest_login);
+        guest.performClick();
+        assertTrue(AppRun.await(() -> main.findViewById(R.id.ll_guest_commit).isShown() && guest.isEnabled()));
+        guest.performClick();
+        assertTrue(AppRun.await(() -> loginGuide(main) == null));
+
         first.pause().stop().destroy();
         MainActivity again = launch().get();
         AppRun.run(1000);
         assertNull(tutorial(again));
+        assertNull(loginGuide(again));
     }
 
     /** The game-tab guide's popup, once a launch has shown it; null when none shows. */

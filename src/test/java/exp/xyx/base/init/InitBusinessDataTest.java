@@ -24,6 +24,8 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 
 import exp.xyx.ad.ScratchAdList;
 import exp.xyx.base.config.TestConfig;
@@ -36,6 +38,7 @@ import exp.xyx.tools.ConfigData;
 
 /** The start-up config sync against the stand-in server, serving a copy of its data files. */
 @RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyLoad.ON)
 public class InitBusinessDataTest {
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();

@@ -47,10 +47,14 @@ public final class AppRun {
         return startServer(Paths.get(StandInServer.DATA_DIR));
     }
 
-    /** The server stand-in serving the data files in the given folder. */
+    /**
+     * The server stand-in serving the data files in the given folder. Under
+     * {@code @LazyApplication(LazyLoad.ON)} the app starts here, once the server setting is in place.
+     */
     public static AppRun startServer(Path data) throws IOException {
         StandInServer server = StandInServer.start(data, 0);
         System.setProperty(BasicApp.SERVER_SETTING, server.baseUrl());
+        RuntimeEnvironment.getApplication();
         return new AppRun(server);
     }
 

@@ -17,6 +17,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 
 import exp.xyx.atemdata.DBData;
 import exp.xyx.atemdata.table.GamePlayed;
@@ -28,6 +30,7 @@ import exp.xyx.tools.ConfigData;
 import exp.xyx.user.Wallet;
 
 @RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyLoad.ON)
 public class MainScreenTest {
     private AppRun run;
 

@@ -12,15 +12,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 
 import exp.xyx.base.splash.SplashFragment;
 
 /**
- * The start command's example (README), not a test: Robolectric launches the launcher activity
- * with the server stand-in behind the server setting, lets the splash finish, prints the texts the
- * screen shows and writes the window's picture to target/main-screen.png.
+ * The start command's example (README), not a test: the app starts once the server stand-in is
+ * behind the server setting, Robolectric launches the launcher activity, lets the splash finish,
+ * prints the texts the screen shows and writes the window's picture to target/main-screen.png.
  */
 @RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyLoad.ON)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class StartExample {

@@ -33,6 +33,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -47,14 +49,16 @@ import exp.xyx.user.Wallet;
 
 /** The user side reached from the main screen's header tiles and drawer. */
 @RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyLoad.ON)
 public class UserSideTest {
-    private final Application app = RuntimeEnvironment.getApplication();
+    private Application app;
     private AppRun run;
     private final List<ActivityController<?>> opened = new ArrayList<>();
 
     @Before
     public void setUp() throws Exception {
         run = AppRun.startServer();
+        app = RuntimeEnvironment.getApplication();
     }
 
     /** Closes the screens, so no image load of theirs lands in a later test's windows. */

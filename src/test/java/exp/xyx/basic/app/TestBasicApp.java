@@ -8,6 +8,8 @@ import org.robolectric.shadows.ShadowChoreographer;
 
 import com.facebook.AccessToken;
 
+import kotlin.Lazy;
+
 import exp.xyx.atemdata.DBData;
 import exp.xyx.atemdata.database.GameDataBase;
 import exp.xyx.ad.ScratchAd;
@@ -15,6 +17,7 @@ import exp.xyx.base.game.GameData;
 import exp.xyx.base.init.InitObserver;
 import exp.xyx.base.scratch.data.CardShowController;
 import exp.xyx.base.other.DownloadGameTips;
+import exp.xyx.basic.msg.XMessage;
 import exp.xyx.game.download.DownloadInfoFactory;
 import exp.xyx.tools.ConfigData;
 import exp.xyx.user.User;
@@ -44,6 +47,9 @@ public class TestBasicApp extends BasicApp {
             ((Collection<?>) field(DownloadGameTips.class, "queque").get(DownloadGameTips.INSTANCE)).clear();
             field(DownloadGameTips.class, "isResume").set(DownloadGameTips.INSTANCE, false);
             field(DownloadGameTips.class, "hasShow").set(DownloadGameTips.INSTANCE, false);
+            // the message bus drops the observers of earlier tests' screens
+            Object bus = ((Lazy<?>) field(XMessage.class, "instance$delegate").get(null)).getValue();
+            ((Map<?, ?>) ((Lazy<?>) field(XMessage.class, "liveMap$delegate").get(bus)).getValue()).clear();
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
