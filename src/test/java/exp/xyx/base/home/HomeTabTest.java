@@ -641,8 +641,7 @@ public class HomeTabTest {
         tap(screen.findViewById(R.id.tv_score_suggestion_done));
         assertEquals("Thank you for the suggestions.", ShadowToast.getTextOfLatestToast());
         assertTrue(screen.isFinishing());
-        assertTrue(AppRun.await(() -> run.server.events().stream()
-                .map(log -> JsonParser.parseString(log).getAsJsonArray().get(0).getAsJsonObject())
-                .anyMatch(e -> "event_score_suggestion_msg".equals(e.get("kind").getAsString()) && msg.equals(e.get("msg").getAsString()))));
+        assertTrue(AppRun.await(() -> events("event_score_suggestion_msg").stream()
+                .anyMatch(e -> msg.equals(e.get("msg").getAsString()))));
     }
 }
