@@ -24,8 +24,9 @@ class CoreDecrypt {
         if (!FileIO.preDir(dst.getParentFile())) {
             return false;
         } else {
-            try {
-                return copyFileWithXOR(new FileInputStream(old), new FileOutputStream(dst), ENCRYPT_BYTE);
+            try (FileInputStream in = new FileInputStream(old);
+                 FileOutputStream out = new FileOutputStream(dst)) {
+                return copyFileWithXOR(in, out, ENCRYPT_BYTE);
             } catch (IOException e) {
                 e.printStackTrace();
             }
