@@ -122,7 +122,11 @@ public class Loader {
             complete.onComplete();
         } else {
             synchronized (onMetaCoreComplete) {
-                onMetaCoreComplete.add(complete);
+                if (metaCoreComplete) {
+                    complete.onComplete();
+                } else {
+                    onMetaCoreComplete.add(complete);
+                }
             }
         }
     }
