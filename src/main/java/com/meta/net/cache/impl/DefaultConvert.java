@@ -10,7 +10,7 @@ import java.lang.reflect.Type;
  */
 public class DefaultConvert implements CacheConvert<String> {
 
-    private static DefaultConvert instance;
+    private static volatile DefaultConvert instance;
 
     public static DefaultConvert get() {
         if (instance == null) {
