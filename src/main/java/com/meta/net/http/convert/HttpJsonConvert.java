@@ -46,7 +46,7 @@ class HttpJsonConvert<T> implements Converter<ResponseBody, T> {
             MediaType mediaType = value.contentType();
             // Falls back to UTF-8 when there is no content type or it has no charset parameter.
             Charset charset = mediaType != null ? mediaType.charset(Util.UTF_8) : Util.UTF_8;
-            ByteArrayInputStream is = new ByteArrayInputStream(data.getBytes());
+            ByteArrayInputStream is = new ByteArrayInputStream(data.getBytes(charset != null ? charset : Util.UTF_8));
             InputStreamReader reader = new InputStreamReader(is, charset != null ? charset : Util.UTF_8);
             JsonReader jsonReader = gson.newJsonReader(reader);
             return adapter.read(jsonReader);
