@@ -330,6 +330,7 @@ public class HttpCore {
                     if (type != null) {
                         boolean isSuccess = CacheManager.requestCache(call, cacheStrategy, callback, type);
                         if (isSuccess) {
+                            cancelCallMap.remove(getTag(call), call);
                             return;
                         }
                     }
