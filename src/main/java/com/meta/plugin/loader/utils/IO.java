@@ -112,8 +112,8 @@ public class IO extends FileManager {
     }
 
     public static boolean write(String text, File file) {
-        // getBytes() with no argument uses the platform default charset.
-        return write(text.getBytes(), file);
+        // Encoded as UTF-8, the same charset asString decodes with.
+        return write(text.getBytes(Charset.forName("UTF-8")), file);
     }
 
     public static boolean write(byte[] data, File file) {
