@@ -161,7 +161,7 @@ public abstract class MySer {
         }
 
         private void simpleWrite(MyWriter writer, MySer sub, int length) throws IOException, IllegalAccessException {
-            writeValue(writer, field.getLong(sub), length);
+            writeValue(writer, ((Number) field.get(sub)).longValue(), length);
         }
 
         public interface ToTargetType<T> {
@@ -170,15 +170,21 @@ public abstract class MySer {
 
         public int readSize(MyReader reader) throws IOException {
             byte[] sizeBytes = new byte[4];
-            MySer.read(reader, sizeBytes);
+            if (MySer.read(reader, sizeBytes) != sizeBytes.length) {
+                throw new IOException("read size error: required " + sizeBytes.length);
+            }
             return IntBytes.toI32(sizeBytes, 0);
         }
 
         public String readString(MyReader reader) throws IOException {
             byte[] keyLenBytes = new byte[4];
-            MySer.read(reader, keyLenBytes);
+            if (MySer.read(reader, keyLenBytes) != keyLenBytes.length) {
+                throw new IOException("read size error: required " + keyLenBytes.length);
+            }
             byte[] keyBytes = new byte[IntBytes.toI32(keyLenBytes, 0)];
-            MySer.read(reader, keyBytes);
+            if (MySer.read(reader, keyBytes) != keyBytes.length) {
+                throw new IOException("read size error: required " + keyBytes.length);
+            }
             return new String(keyBytes, Charset.forName("UTF-8"));
         }
 
