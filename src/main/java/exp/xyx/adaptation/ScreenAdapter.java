@@ -96,9 +96,9 @@ public class ScreenAdapter {
         }
         designWidthInDp = intArray[0];
         designHeightInDp = intArray[1];
-        // Only the case where both are zero is rejected. The axis chosen by isBaseOnWidth must
-        // still be non-zero, since autoConvertDensity divides by it.
-        if (designWidthInDp == 0 && designHeightInDp == 0) {
+        // The design size on the axis chosen by isBaseOnWidth must be non-zero, since
+        // autoConvertDensity divides by it.
+        if ((isBaseOnWidth ? designWidthInDp : designHeightInDp) == 0) {
             throw new NullPointerException("清单文件中：" + MANIFEST_META_DATA_WIDTH_DP
                                            + "的值或者" + MANIFEST_META_DATA_HEIGHT_DP
                                            + "的必须大于"
