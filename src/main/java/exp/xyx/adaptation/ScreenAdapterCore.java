@@ -73,9 +73,8 @@ public final class ScreenAdapterCore {
     public static void changeFontScaledDensity(DisplayMetricsInfo displayMetricsInfo,
                                                float fontScale) {
 
-        // The result is fontScale times adapted density over original density, e.g. 1.2 * 2.88 /
-        // 3.0 = 1.152.
-        float targetScaledDensity = (fontScale * 1.0f / ScreenAdapterUtil.getDensity());
+        // The result is fontScale times adapted density, e.g. 1.2 * 2.88 = 3.456.
+        float targetScaledDensity = (fontScale * 1.0f);
         //计算当前字体与标准字体的比例差
         targetScaledDensity =
                 targetScaledDensity * displayMetricsInfo.getDensity();
