@@ -243,10 +243,6 @@ public class GameFloatBall extends BaseGameDelegateFloatViewGroup {
             // Removes both pending ticks and any pending restart message.
             removeCallbacksAndMessages(null);
 
-            if (mOnListener != null) {
-                mOnListener.onTime(COUNT_DOWN_DELAY);
-            }
-
             if (mWeakReference != null) {
                 // After this, ticks still queued no longer update the progress view.
                 mWeakReference.clear();
