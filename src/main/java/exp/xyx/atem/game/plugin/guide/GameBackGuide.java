@@ -34,6 +34,7 @@ public class GameBackGuide extends BaseGameDelegateViewGroup {
 
     private Size mSize;
     private Point mPoint;
+    private AnimatorSet mAnimatorSet;
 
     public GameBackGuide(Context context) {
         super(context);
@@ -88,7 +89,10 @@ public class GameBackGuide extends BaseGameDelegateViewGroup {
             view.setPivotX(0);//缩放中心点X坐标
             view.setPivotY(0);//缩放中心点Y坐标
             //AnimatorSet动画集合的对象
-            AnimatorSet mAnimatorSet = new AnimatorSet();
+            if (mAnimatorSet != null) {
+                mAnimatorSet.cancel();
+            }
+            mAnimatorSet = new AnimatorSet();
             ObjectAnimator animatorX = ObjectAnimator.ofFloat(view,
                     "ScaleX", 1f, 0.6f, 1f);
             ObjectAnimator animatorY = ObjectAnimator.ofFloat(view,
@@ -98,11 +102,20 @@ public class GameBackGuide extends BaseGameDelegateViewGroup {
             //将两个动画组合在一起
             mAnimatorSet.playTogether(animatorX, animatorY);
             // Duration applies to each child: one 1 to 0.6 to 1 cycle takes 1000 ms and repeats
-            // forever; the set is not kept, so this class cannot cancel it.
+            // forever; the set is kept so it can be cancelled on the next show or on detach.
             mAnimatorSet.setDuration(1000);
             mAnimatorSet.setInterpolator(new LinearInterpolator());
             mAnimatorSet.start();
         }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (mAnimatorSet != null) {
+            mAnimatorSet.cancel();
+            mAnimatorSet = null;
+        }
+        super.onDetachedFromWindow();
     }
 
     /**
