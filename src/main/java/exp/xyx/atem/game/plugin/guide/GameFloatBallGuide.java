@@ -37,6 +37,8 @@ public class GameFloatBallGuide extends BaseGameDelegateViewGroup {
 
     private int guideSize;
 
+    private AnimatorSet mAnimatorSet;
+
     public GameFloatBallGuide(Context context) {
         super(context);
         // 70 dp in pixels, e.g. 210 px at density 3.0; used only as the scale pivot.
@@ -90,7 +92,10 @@ public class GameFloatBallGuide extends BaseGameDelegateViewGroup {
             view.setPivotX(guideSize);//缩放中心点X坐标
             view.setPivotY(guideSize / 2);//缩放中心点Y坐标
             //AnimatorSet动画集合的对象
-            AnimatorSet mAnimatorSet = new AnimatorSet();
+            if (mAnimatorSet != null) {
+                mAnimatorSet.cancel();
+            }
+            mAnimatorSet = new AnimatorSet();
             ObjectAnimator animatorX = ObjectAnimator.ofFloat(view,
                     "ScaleX", 1f, 0.6f, 1f);
             ObjectAnimator animatorY = ObjectAnimator.ofFloat(view,
@@ -103,6 +108,15 @@ public class GameFloatBallGuide extends BaseGameDelegateViewGroup {
             mAnimatorSet.setDuration(1000);
             mAnimatorSet.setInterpolator(new LinearInterpolator());
             mAnimatorSet.start();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (mAnimatorSet != null) {
+            mAnimatorSet.cancel();
+            mAnimatorSet = null;
         }
     }
 
