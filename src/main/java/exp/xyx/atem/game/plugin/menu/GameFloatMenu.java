@@ -51,7 +51,7 @@ public class GameFloatMenu extends BaseGameDelegateFloatViewGroup {
 
     @Override
     public Rect getMoveRect() {
-        return new Rect(0, viewSize.getWidth(), 0, screenHeight - viewSize.getHeight());
+        return new Rect(0, viewSize.getWidth(), screenWidth - viewSize.getWidth(), screenHeight - viewSize.getHeight());
     }
 
     @Override
