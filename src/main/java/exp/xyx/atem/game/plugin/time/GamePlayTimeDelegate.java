@@ -257,9 +257,10 @@ public class GamePlayTimeDelegate extends ComponentDelegateWrapFE {
 
                     L.s("HXX-GAME-INNER", "TIME", "STOP-RECORD-TIME", endRecordTime);
                     sendAnalytics(endRecordTime);
-                    // The total holds only the completed ticks, not the final partial slice sent
-                    // just above. Example: a 25 s session sends about 5000 here after two ticks,
-                    // then a total of about 20000.
+                    recordAllTime.addAndGet(endRecordTime);
+                    // The total holds the completed ticks and the final partial slice sent just
+                    // above. Example: a 25 s session sends about 5000 here after two ticks, then a
+                    // total of about 25000.
                     sendAnalytics("event_game_stop_record_time", recordAllTime.get());
                     break;
                 case MSG_TYPE_LOOP:
