@@ -22,6 +22,7 @@ import com.meta.log.L;
 public class WindowCallbackProxy implements Window.Callback {
     private Window.Callback originCallback;
     private OnWindowListener mOnWindowListener;
+    private Activity mActivity;
 
     public static void setProxy(Activity activity) {
         setProxy(activity, null);
@@ -36,6 +37,7 @@ public class WindowCallbackProxy implements Window.Callback {
         Window.Callback callback = activity.getWindow().getCallback();
         if (callback == null) return;
         WindowCallbackProxy windowCallbackProxy = new WindowCallbackProxy(callback, onWindowListener);
+        windowCallbackProxy.mActivity = activity;
         activity.getWindow().setCallback(windowCallbackProxy);
     }
 
@@ -157,12 +159,14 @@ public class WindowCallbackProxy implements Window.Callback {
     public void onAttachedToWindow() {
         L.s("GAME-INNER:onAttachedToWindow--");
         if (originCallback != null) originCallback.onAttachedToWindow();
+        if (mOnWindowListener != null) mOnWindowListener.onAttachedToWindow(mActivity);
     }
 
     @Override
     public void onDetachedFromWindow() {
         L.s("GAME-INNER:onDetachedFromWindow--");
         if (originCallback != null) originCallback.onDetachedFromWindow();
+        if (mOnWindowListener != null) mOnWindowListener.onDetachedFromWindow(mActivity);
     }
 
     @Override
