@@ -90,10 +90,13 @@ public class GameProgressView extends View {
         viewCircleY = height / 2;
         // For a 200 x 200 view this is 20..180 on both axes, centred on 100, before the 5dp inset
         // on every side.
-        progressRectF.set(shadowRadius * 2, shadowRadius * 2, 2 * viewRadius, 2 * viewRadius);
+        progressRectF.set(viewCircleX - viewRadius + shadowRadius, viewCircleY - viewRadius + shadowRadius,
+                viewCircleX + viewRadius - shadowRadius, viewCircleY + viewRadius - shadowRadius);
         progressRectF.inset(edge, edge);
-        // Must follow the rectangle setup, since the shaders read its size. Each shader is built
-        // only once, so a later set() keeps the first gradients.
+        // Must follow the rectangle setup, since the shaders read its size. The shaders are
+        // rebuilt on every set() so they follow the current size.
+        mShader = null;
+        mShadowShader = null;
         initShader();
     }
 
@@ -108,8 +111,12 @@ public class GameProgressView extends View {
         float bitmapHeight = bitmap.getHeight();
         float bitmapWidth = bitmap.getWidth();
         Bitmap.Config config = bitmap.getConfig();
-        // getConfig() can return null for some formats, and createBitmap needs a real config.
-        config = config == null ? Bitmap.Config.ARGB_8888 : config;
+        // The source is drawn on a software canvas, so other configs are copied to ARGB_8888.
+        if (config != null && config != Bitmap.Config.ARGB_8888) {
+            bitmap = bitmap.copy(Bitmap.Config.ARGB_8888, false);
+        }
+        // The mask needs an alpha channel, so the result is always ARGB_8888.
+        config = Bitmap.Config.ARGB_8888;
 
         Bitmap tempBitmap = Bitmap.createBitmap((int) bitmapRectF.width(), (int) bitmapRectF.height(), config);
         Canvas tempCanvas = new Canvas(tempBitmap);
