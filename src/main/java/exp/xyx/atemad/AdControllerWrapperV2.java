@@ -133,9 +133,6 @@ public class AdControllerWrapperV2 extends Handler implements AdControllerV2 {
             return type;
         }
         log("*******ERROR*******播放队列的数据为空");
-        if (callback != null) {
-            callback.notReadyToShow();
-        }
         return null;
     }
 
