@@ -50,6 +50,12 @@ public class MoPubInterstitial {
         return true;
     }
 
+    /** A destroyed interstitial is no longer ready and reports nothing more. */
+    public void destroy() {
+        listener = null;
+        ready = false;
+    }
+
     public interface InterstitialAdListener {
         void onInterstitialLoaded(MoPubInterstitial interstitial);
 

@@ -52,6 +52,8 @@ public class InterstitialAdV2 implements MoPubInterstitial.InterstitialAdListene
             @Override
             public void load(String loadID) {
                 notifyAdResult(6, loadID);
+                MoPubInterstitial previous = interstitialMap.get(loadID);
+                if (previous != null) previous.destroy();
                 MoPubInterstitial interstitial = new MoPubInterstitial(activity, loadID);
                 interstitial.setInterstitialAdListener(InterstitialAdV2.this);
                 interstitialMap.put(loadID, interstitial);
