@@ -104,6 +104,7 @@ public class RewardVideoAdV2 implements MoPubRewardedVideoListener {
     }
 
     public void show(int requestType) {
+        if (mAdController == null) return;
         this.requestType.set(requestType);
         // Reset on every show so onRewardedVideoClosed judges only this show.
         hasSuccess.set(false);
