@@ -43,7 +43,12 @@ public class DBWorkThread {
      * The thread starts on the first task. The handler is made after start() because getLooper()
      * waits for the started thread's looper.
      */
-    private void startThread(){
+    private synchronized void startThread(){
+        if (workHandlerThread!=null&&workHandlerThread.getState()==Thread.State.TERMINATED)
+        {
+            workHandlerThread= new HandlerThread("dbWorkThread");
+            workHandler=null;
+        }
         if (workHandlerThread!=null&&!workHandlerThread.isAlive())
         {
             workHandlerThread.start();
