@@ -171,8 +171,8 @@ public class GameExtraCardsMode {
             index = this.cardName.size() - 1;
         }
         String name = this.cardName.get(index);
-        if (TextUtils.equals(lastName, name)) {
-            getRandomName(lastName);
+        if (TextUtils.equals(lastName, name) && this.cardName.size() > 1) {
+            return getRandomName(lastName);
         }
         return name;
     }
