@@ -14,6 +14,7 @@ import exp.xyx.base.bean.game.GamesBean;
 import exp.xyx.base.game.task.InsertGameListTask;
 import exp.xyx.base.init.OnLoadData;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -69,7 +70,13 @@ public class GameData {
             processGameList(currentGameList);
         } else {
             // 获取游戏列表
-            getGameListFromAPI(gameList -> processGameList(gameList));
+            getGameListFromAPI(gameList -> {
+                processGameList(gameList);
+                // Nothing is held, so observers are still told the load has ended.
+                if (!isAvailable(gameList) && gameListLiveData != null) {
+                    gameListLiveData.postValue(new ArrayList<>());
+                }
+            });
         }
     }
 
