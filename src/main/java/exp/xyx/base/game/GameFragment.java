@@ -193,7 +193,8 @@ public class GameFragment extends BaseButterFragment {
                     }
                 }
                 L.s("HXX-CHECK_LEAVE-RECENT-GUIDE-SHOW");
-                mRecentGuide.show();
+                if (mRecentGuide != null)
+                    mRecentGuide.show();
             });
     }
 
