@@ -77,11 +77,13 @@ public class GameListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         // icon.
         holder.setLayoutParams();
         GamesBean gamesBean = feedList.get(position);
-        // Entries without a bean or CDN block keep whatever the recycled view showed before.
-        if (gamesBean == null || gamesBean.getCdn() == null) return;
         // Reset to the placeholder first so a recycled view does not show the previous game's icon
         // while the new one loads.
         holder.imageView.setImageResource(R.drawable.image_placeholder);
+        holder.tvName.setText("");
+        holder.itemView.setOnClickListener(null);
+        // Entries without a bean or CDN block are left blank.
+        if (gamesBean == null || gamesBean.getCdn() == null) return;
         CdnBean cdnBean = gamesBean.getCdn();
         // A null or empty icon URL is passed to the loader as "".
         String imgUrl = TextUtils.isEmpty(cdnBean.getIcon()) ? "" : cdnBean.getIcon();
