@@ -74,7 +74,12 @@ public class PlayedGameAdapter extends RecyclerView.Adapter<PlayedGameAdapter.Ap
         holder.mGameProgressView.setProgress(progress);
 
         // The icon arrives through a callback instead of being set directly on the view.
-        ImageLoader.create(mContext).load(played.getGameIcon(), bitmap -> holder.mGameProgressView.setIcon(bitmap));//加载图片
+        holder.mBoundGame = played;
+        ImageLoader.create(mContext).load(played.getGameIcon(), bitmap -> {
+            if (holder.mBoundGame == played) {
+                holder.mGameProgressView.setIcon(bitmap);
+            }
+        });//加载图片
         holder.itemView.setOnClickListener(view -> openGame(played));
 
         // Both branches set visibility because recycled views carry the previous state. The dot is
@@ -116,6 +121,7 @@ public class PlayedGameAdapter extends RecyclerView.Adapter<PlayedGameAdapter.Ap
     class AppBoxViewHolder extends RecyclerView.ViewHolder {
         private DownloadProgressView mGameProgressView;
         private View dotView;
+        private GamePlayed mBoundGame;
         AppBoxViewHolder(View itemView) {
             super(itemView);
             mGameProgressView = itemView.findViewById(R.id.game_circle_progress_view);
