@@ -129,8 +129,9 @@ public class DownloadEvent implements OnDownloadEvent<GameParcelable> {
     }
 
     /**
-     * Works like appendDownloadRecordTime but leaves the mark where it is. Example: total 1300,
-     * mark 2300, success at 2500 stores and returns 1500.
+     * Works like appendDownloadRecordTime but leaves the mark where it is, and clears the stored
+     * total so that the next download of the package counts from 0. Example: total 1300, mark
+     * 2300, success at 2500 returns 1500.
      */
     private long getDownloadRecordTime(GameParcelable gameParcelable) {
         long now = System.currentTimeMillis();
@@ -140,7 +141,7 @@ public class DownloadEvent implements OnDownloadEvent<GameParcelable> {
         String recordKey = "DOWNLOAD_RECORD_TIME_%s" + gameParcelable.getGamePackageName();
         long recordTime = ConfigData.getLong(recordKey, 0);
         recordTime = recordTime + time;
-        ConfigData.save(recordKey, recordTime);
+        ConfigData.save(recordKey, 0L);
         L.s("HXX-DOWNLOAD-TIME-ALL:", recordTime);
         return recordTime;
     }
