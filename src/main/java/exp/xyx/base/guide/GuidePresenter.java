@@ -57,13 +57,17 @@ public class GuidePresenter implements LifecycleObserver {
     }
 
     /**
-     * Drops pending delayed shows so no popup opens on a destroyed activity. The game popup's
+     * Drops pending delayed shows so no popup opens on a destroyed activity. Each popup's
      * dismiss still sends its close event here.
      */
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     public void onDestroy() {
         if (gameGuidePop != null) {
             gameGuidePop.dismiss();
+        }
+
+        if (cardGuidePop != null) {
+            cardGuidePop.dismiss();
         }
 
         if (delayHandler != null) {
@@ -222,11 +226,21 @@ public class GuidePresenter implements LifecycleObserver {
         cardGuideAnimator.setInterpolator(new LinearInterpolator());
         cardGuideAnimator.setStartDelay(500);
         cardGuideAnimator.addListener(new AnimatorListenerAdapter() {
+            private boolean cancelled;
+
+            @Override
+            public void onAnimationCancel(Animator animation) {
+                super.onAnimationCancel(animation);
+                cancelled = true;
+            }
+
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
                 // 循环播放
-                animation.start();
+                if (!cancelled) {
+                    animation.start();
+                }
             }
         });
         cardGuideAnimator.start();
