@@ -59,6 +59,9 @@ class LoginGuideFragment : BaseFragment(), View.OnClickListener {
         if (loginGuideViewModel.isCommitGuestStatus) {
             llGuestCommit.visibility = View.VISIBLE
             llFbReward.visibility = View.GONE
+            tvTitle.text = (getString(R.string.lbl_login_guide_guest_commit_title))
+            tvSubTitle.text = (getString(R.string.lbl_login_guide_guest_commit_sub_title))
+            tvGuestLogin.text = (getString(R.string.lbl_login_guide_guest_commit_guest_text))
         } else {
             llFbReward.visibility = View.VISIBLE
             llGuestCommit.visibility = View.GONE
