@@ -111,6 +111,9 @@ public class RecentGuide extends BaseGuideView {
         if (iv_guide_holder != null) {
             // Six linear segments over 3000 ms, 500 ms each: three shrink-and-return pulses that
             // start after a 500 ms delay.
+            if (animator != null) {
+                animator.cancel();
+            }
             animator = ValueAnimator.ofFloat(1f, 0.5f, 1f, 0.5f, 1f, 0.5f, 1f);
             animator.setDuration(3000);
             animator.addUpdateListener(animation -> {
