@@ -307,6 +307,11 @@ class ScratchGuideAnim(val context: Context) {
         // would restart itself at once.
         guideAnimatorSet.removeAllListeners()
         guideAnimatorSet.cancel()
+        // The loop listener is put back after cancel so a later start() loops again.
+        if (scratchViews != null) {
+            setAnimatorSetRepeat(guideAnimatorSet)
+        }
+        scratchGuideMsgAnimator?.cancel()
         // The views are hidden so they do not stay frozen mid-move after cancel.
         scratchViews?.forEach {
             it.visibility = View.GONE
