@@ -33,6 +33,7 @@ public class HomeDialogHelper extends BaseDialogHelper {
     private DialogHelper mainCardsDialog;
     private DialogHelper appScoreDialog;
     private DialogHelper discardDialog;
+    private OnDiscardListener mDiscardListener;
     private TextView tv_dialog_expire_time;
 
     private LockCardCountDown mLockCardCountDown;
@@ -171,6 +172,7 @@ public class HomeDialogHelper extends BaseDialogHelper {
 
     // -- 退出 二次弹窗
     public void showDiscardDialog(OnDiscardListener discardListener) {
+        mDiscardListener = discardListener;
         // Built once; the click listeners are attached only on that first call.
         if (discardDialog == null) {
             discardDialog = new DialogHelper(mContext, R.layout.dialog_discard);
@@ -180,8 +182,8 @@ public class HomeDialogHelper extends BaseDialogHelper {
             ViewClick.alphaClickSelector(lin_discard_watch_the_video, tv_discard_anyway);
             lin_discard_watch_the_video.setOnClickListener(view -> {
                 Analytics.event("event_discard_second_page_ad_click").send(mContext);
-                if (discardListener != null) {
-                    discardListener.onDiscardWatchAd();
+                if (mDiscardListener != null) {
+                    mDiscardListener.onDiscardWatchAd();
                 }
                 if (discardDialog.isShowing()) {
                     discardDialog.dismissDialog();
@@ -189,8 +191,8 @@ public class HomeDialogHelper extends BaseDialogHelper {
             });
             tv_discard_anyway.setOnClickListener(view -> {
                 Analytics.event("event_discard_second_page_discard_click").send(mContext);
-                if (discardListener != null) {
-                    discardListener.onDiscardAnyway();
+                if (mDiscardListener != null) {
+                    mDiscardListener.onDiscardAnyway();
                 }
                 if (discardDialog.isShowing()) {
                     discardDialog.dismissDialog();
