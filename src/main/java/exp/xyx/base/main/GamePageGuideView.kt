@@ -49,6 +49,7 @@ class GamePageGuideView(val msg: String, val windowRect: Rect, val fromPreGuide:
         }
         maskViewGame?.setOnMaskGuideClick(object : MaskView.OnMaskGuideClick {
             override fun onClickGuideInner() {
+                mScaleAnim?.cancel()
                 closeView()
                 if (fromPreGuide) {
                     Analytics.event("event_newuser_game_card_guide_click")
@@ -61,6 +62,7 @@ class GamePageGuideView(val msg: String, val windowRect: Rect, val fromPreGuide:
                 }
             }
             override fun onClickGuideOutSide() {
+                mScaleAnim?.cancel()
                 closeView()
                 if (fromPreGuide) {
                     Analytics.event("event_newuser_game_card_guide_click")
