@@ -169,10 +169,13 @@ public class MainActivity
 			// The tab switch is posted, so it also takes effect when this runs from initData
 			// before the radio group listener is set.
 			changeGameTabFromGame(); // from float icon click
+			final GameParcelable stale = mMainGameViewModel.getGamePlayed().getValue();
 			mMainGameViewModel.getGamePlayed().observe(this, new Observer<GameParcelable>() {
 				@Override
 				public void onChanged(final GameParcelable game) {
-					// The observer removes itself on its first value, so each float intent opens
+					// A value held from an earlier request is not the answer to this one.
+					if (stale != null && game == stale) return;
+					// The observer removes itself on its first new value, so each float intent opens
 					// at most one detail screen. Each such intent adds a fresh observer.
 					mMainGameViewModel.getGamePlayed().removeObserver(this);
 					// A game that was never played opens no detail screen.
@@ -198,6 +201,7 @@ public class MainActivity
                 }
             }
         }
+		processIntent(intent);
 	}
 
 	private void changeGameTabFromGame() {
@@ -218,10 +222,8 @@ public class MainActivity
 		// mDailyRewardsViewModel is only assigned further down.
 		InitObserver.get().observe(this, this::onInitComplete);
 		Intent mIntent = getIntent();
-		// Push actions run only for the launch intent. Later intents reach onNewIntent but never
-		// processIntent.
+		// Push actions run through onNewIntent, for the launch intent and for later intents alike.
 		onNewIntent(mIntent);
-		processIntent(mIntent);
 		// mMainGuidePresenter is only assigned through setPresenter. The guide observers below
 		// dereference it without a null check.
 		new MainGuidePresenter(this, this);
