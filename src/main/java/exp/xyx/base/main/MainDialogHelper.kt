@@ -32,23 +32,23 @@ class MainDialogHelper : LifecycleObserver {
     }
 
     fun showLocationDialog(context: Context) {
-        // Each call builds a new dialog and replaces the field, so an earlier dialog is no longer
-        // dismissed on destroy.
+        // Each call builds a new dialog and replaces the field, so an earlier dialog is dismissed first.
+        locationDialog?.dismissDialog()
         locationDialog = DialogHelper(context, R.layout.dialog_location_request).apply {
             val positive = findViewById<TextView>(R.id.btn_location_done)
             val negative = findViewById<TextView>(R.id.btn_location_cancel)
             ViewClick.alphaClickSelector(positive, negative)
             positive?.setOnClickListener {
-                if (locationDialog!!.isShowing) {
-                    locationDialog!!.dismissDialog()
+                if (this@apply.isShowing) {
+                    this@apply.dismissDialog()
                 }
                 Analytics.event("event_location_dialog_click_ok").send(context)
                 // The dialog is dismissed before the system permission prompt is requested.
                 requestLocationPermission(context)
             }
             negative?.setOnClickListener {
-                if (locationDialog!!.isShowing) {
-                    locationDialog!!.dismissDialog()
+                if (this@apply.isShowing) {
+                    this@apply.dismissDialog()
                 }
                 Analytics.event("event_location_dialog_click_cancel").send(context)
             }
