@@ -51,6 +51,7 @@ class MainGuidePresenter(var activity: BaseActivity?, val viewContract: IMainGui
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     fun onDestroy() {
         canShowPopWindow = false
+        mScaleAnim?.cancel()
         popupWindow?.dismiss()
         activity = null
     }
@@ -64,6 +65,7 @@ class MainGuidePresenter(var activity: BaseActivity?, val viewContract: IMainGui
             // clipping off it may also extend past the screen edges.
             popupWindow = PopupWindow(layout, -1, -1)
             popupWindow?.isClippingEnabled = false
+            popupWindow?.setOnDismissListener { mScaleAnim?.cancel() }
             tvGameTryIt = layout.findViewById(R.id.tvGameTryIt)
             ivGameTouchIt = layout.findViewById(R.id.ivGameTouchIt)
             tvMiddleTab = layout.findViewById(R.id.tvMiddleTab)
