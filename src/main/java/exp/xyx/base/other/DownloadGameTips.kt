@@ -72,6 +72,7 @@ object DownloadGameTips : Application.ActivityLifecycleCallbacks, OnDownloadEven
         when (activity) {
             is PlayGameTipsActivity -> hasShow = true
             is MainActivity, is GameDetailActivity -> {
+                context = activity
                 isResume = true
                 // When this flag is set, the guide listener runs instead of nextAy, and the queue
                 // is not drained here.
@@ -93,6 +94,9 @@ object DownloadGameTips : Application.ActivityLifecycleCallbacks, OnDownloadEven
     private var hasShow = false
 
     override fun onActivityDestroyed(activity: Activity) {
+        if (context === activity) {
+            context = activity.applicationContext
+        }
         when (activity) {
             is GameDetailActivity -> ConfigData.save(KEY_CURRENT_PKG_NAME, "")
         }
