@@ -34,6 +34,11 @@ class ScratchCardViewMode : ViewModel() {
         }
     }
 
+    override fun onCleared() {
+        CardData.get().setOnLoadData { }
+        super.onCleared()
+    }
+
     fun getScratchCardData() {
         val cardData = CardData.get()
         cardData.getLoadData(false)
