@@ -127,6 +127,9 @@ public class ScratchPlateView extends FrameLayout {
         }
         for (ImageView imageView : mViewList) {
             imageView.setImageDrawable(null);
+            imageView.setTranslationY(0f);
+            imageView.setScaleX(1f);
+            imageView.setScaleY(1f);
         }
     }
 
