@@ -173,6 +173,8 @@ public class ScratchAdapter extends RecyclerView.Adapter<ScratchAdapter.ScratchV
     }
 
     private void processScratchAd(Card bean, ScratchViewHolder holder) {
+        holder.item_scratch_view_ad_control.removeCallbacks(holder.showAdControlTask);
+        holder.showAdControlTask = null;
         // Overlay visibility is decided only for TYPE_MAIN lists.
         if (bean != null && TextUtils.equals(ScratchPresenterV2.TYPE_MAIN, type)) {
             int cardId = bean.getId();
@@ -193,11 +195,12 @@ public class ScratchAdapter extends RecyclerView.Adapter<ScratchAdapter.ScratchV
                         .send(mContext);
                 if (unlockData.getDataType() == 1) { // 先隐藏广告蒙层，300ms 后再显示
                     holder.item_scratch_view_ad_control.setVisibility(View.INVISIBLE);
-                    holder.item_scratch_view_ad_control.postDelayed(() -> {
+                    holder.showAdControlTask = () -> {
                         if (holder.item_scratch_view_ad_control != null) {
                             holder.item_scratch_view_ad_control.setVisibility(View.VISIBLE);
                         }
-                    }, 300);
+                    };
+                    holder.item_scratch_view_ad_control.postDelayed(holder.showAdControlTask, 300);
                 } else {
                     holder.item_scratch_view_ad_control.setVisibility(View.VISIBLE);
                 }
@@ -244,6 +247,7 @@ public class ScratchAdapter extends RecyclerView.Adapter<ScratchAdapter.ScratchV
         TextView tv_scratch_content_reward_num;
         ScratchPlateView scratch_plate_view;
         LinearLayout lin_scratch_bg;
+        Runnable showAdControlTask;
 
         ScratchViewHolder(View itemView) {
             super(itemView);
