@@ -109,8 +109,9 @@ public class CardShowController {
      */
     public long processCardLockTime(long currTime) {
         if (mCalendar == null) { mCalendar = Calendar.getInstance(); }
-        mCalendar.setTimeInMillis(currTime);
         CardControl.Control control = getCardsControl();
+        mCalendar.setTimeInMillis(currTime);
+        if (mSparseArray.size() > 0) { control = mSparseArray.get(mCalendar.get(Calendar.HOUR_OF_DAY)); }
         mCalendar.set(mCalendar.get(Calendar.YEAR),
                 mCalendar.get(Calendar.MONTH),
                 mCalendar.get(Calendar.DAY_OF_MONTH),
