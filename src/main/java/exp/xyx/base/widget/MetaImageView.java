@@ -94,7 +94,7 @@ public class MetaImageView extends AppCompatImageView {
             int bitmapHeight = drawable.getMinimumHeight();
             //获取LayoutParams用于修改宽度
             ViewGroup.LayoutParams layoutParams = getLayoutParams();
-            if (layoutParams != null) {
+            if (layoutParams != null && bitmapHeight > 0) {
                 // Same scaling as setImageBitmap, using the drawable's minimum size as its
                 // dimensions.
                 int params_width = (int) (bitmapWidth * ((getMeasuredHeight() * 1.0f) / (bitmapHeight) * 1.0f));
