@@ -306,6 +306,7 @@ public class ScratchCardLayoutView extends CardLayoutView<ScratchCardLayoutView.
         View scratch_ad_discard;
         ImageView iv_ad_play_game;
         TextView tv_ad_play_game;
+        private final Runnable mHideAdRunnable = this::hideAdViews;
 
         CardViewHolder(View itemView) {
             super(itemView);
@@ -332,6 +333,7 @@ public class ScratchCardLayoutView extends CardLayoutView<ScratchCardLayoutView.
          * the overlay is visible.
          */
         void showAd() {
+            scratch_ad_bg.removeCallbacks(mHideAdRunnable);
             scratch_ad_group.setVisibility(View.VISIBLE);
             scratch_ad_bg.setClickable(true);
             scratch_ad_bg.setVisibility(View.VISIBLE);
@@ -352,11 +354,8 @@ public class ScratchCardLayoutView extends CardLayoutView<ScratchCardLayoutView.
          * Skipped when scratch_ad_bg is missing. INVISIBLE keeps the views' layout space.
          */
         void hideAd(long delay) {
-            CardViewHolder holder = this;
             if (scratch_ad_bg != null)
-                scratch_ad_bg.postDelayed(() -> {
-                    holder.hideAdViews();
-                }, delay);
+                scratch_ad_bg.postDelayed(mHideAdRunnable, delay);
         }
 
         private void hideAdViews() {
