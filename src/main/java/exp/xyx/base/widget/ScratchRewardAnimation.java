@@ -213,7 +213,7 @@ public class ScratchRewardAnimation extends FrameLayout {
 
         public void setColor(int color) {
             if (mPaint != null)
-                mPaint.setColor(color);
+                mPaint.setColor((color & 0x00FFFFFF) | (mPaint.getAlpha() << 24));
             postInvalidate();
         }
 
