@@ -56,6 +56,8 @@ class InstallFrom {
                         try {
                             getInstallReferrer()//获取数据
                         } catch (e: Exception) {
+                            L.s("InstallFrom-API-ERR:$e")
+                            referrerClient.endConnection()
                         }
                     }
                     InstallReferrerClient.InstallReferrerResponse.SERVICE_UNAVAILABLE -> { //1
@@ -138,14 +140,14 @@ class InstallFrom {
                     if (str.contains("="))
                         str.split("=", "&").also {
                             for (i in it.indices step 2) {
-                                hashMap[it[i]] = it[i + 1]
+                                hashMap[it[i]] = it.getOrElse(i + 1) { "" }
                             }
                         }
                 } else {//utm_source=test1
                     if (str.contains("="))
                         str.split("=").also {
                             for (i in it.indices step 2) {
-                                hashMap[it[i]] = it[i + 1]
+                                hashMap[it[i]] = it.getOrElse(i + 1) { "" }
                             }
                         }
                 }
