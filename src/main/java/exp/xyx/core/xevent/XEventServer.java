@@ -116,6 +116,7 @@ public class XEventServer extends IXEventCenter.Stub {
                 } catch (Throwable t) {
                     t.printStackTrace();
                     it.remove();//如果获取不到isAlive，那么直接移除么？
+                    continue;
                 }
                 // onData runs on the shared AsyncTask pool, so a slow handler does not hold the
                 // lock. A RemoteException makes the handler killSelf.
