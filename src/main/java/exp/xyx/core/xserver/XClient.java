@@ -29,6 +29,8 @@ public class XClient {
      * twice runs only once.
      */
     private static Set<Callback> callbacks = new HashSet<>();
+    /** True while a ServiceConnection is bound, guarded by lock. */
+    private static boolean binding;
 
     private static void waitForServer(Callback onReceive) {
         synchronized (lock) {
@@ -36,14 +38,16 @@ public class XClient {
                 callbacks.add(onReceive);
                 bind(MetaCore.getContext());
             } else {
-                // A RemoteException marks the cached binder as dead. It is cleared, and the call
-                // is queued again behind a new bind.
+                // A RemoteException from a dead binder clears it, and the call is queued again
+                // until the connection's disconnect binds anew.
                 try {
                     onReceive.on(inst);
                 } catch (RemoteException re) {
                     re.printStackTrace();
-                    inst = null;
-                    waitForServer(onReceive);
+                    if (!inst.asBinder().isBinderAlive()) {
+                        inst = null;
+                        waitForServer(onReceive);
+                    }
                 } catch (Throwable t) {
                     t.printStackTrace();
                 }
@@ -56,6 +60,12 @@ public class XClient {
         if (context == null) {
             new NullPointerException("context is null").printStackTrace();
             return;
+        }
+        synchronized (lock) {
+            if (binding) {
+                return;
+            }
+            binding = true;
         }
         final Intent service = new Intent(context, XServer.XService.class);
         final ServiceConnection conn = new ServiceConnection() {
@@ -77,14 +87,20 @@ public class XClient {
 
             @Override
             public void onServiceDisconnected(ComponentName name) {
+                context.unbindService(this);
                 synchronized (lock) {
                     inst = null;
+                    binding = false;
                 }
                 // Rebinds at once so the shared instance comes back after the service goes away.
                 bind(context);
             }
         };
-        context.bindService(service, conn, Context.BIND_AUTO_CREATE);
+        if (!context.bindService(service, conn, Context.BIND_AUTO_CREATE)) {
+            synchronized (lock) {
+                binding = false;
+            }
+        }
     }
 
 
