@@ -28,6 +28,8 @@ public class GameStartActivity extends AppCompatActivity {
     private AppInfo appInfo;
     private int fromType;
     private boolean isStartGame;
+    private final Handler handler = new Handler();
+    private final Runnable startGameTask = this::startGame;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -87,7 +89,7 @@ public class GameStartActivity extends AppCompatActivity {
         // The flag makes the launch post only once, 800 ms after the first resume. Later resumes
         // do not relaunch.
         if (!isStartGame) {
-            new Handler().postDelayed(this::startGame, 800);
+            handler.postDelayed(startGameTask, 800);
             isStartGame = true;
         }
     }
@@ -98,6 +100,7 @@ public class GameStartActivity extends AppCompatActivity {
         // Once a launch is scheduled, leaving the foreground finishes this activity rather than
         // keeping it in the back stack.
         if (isStartGame) {
+            handler.removeCallbacks(startGameTask);
             finish();
         }
     }
