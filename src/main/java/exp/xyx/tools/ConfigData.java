@@ -236,8 +236,7 @@ public class ConfigData {
             return defaultValue;
         }
         try {
-            Type type = new TypeToken<List<T>>() {
-            }.getType();
+            Type type = TypeToken.getParameterized(List.class, clazz).getType();
             return gson().fromJson(json, type);
         } catch (Throwable e) {
             e.printStackTrace();
