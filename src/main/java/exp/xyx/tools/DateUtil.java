@@ -25,11 +25,11 @@ public class DateUtil {
                 // (day 365 of 365) to day 1 of the next gives 0 + 0 + 1 = 1.
                 int days1 = getYearDaysEnd(time1, year1);
                 int days2 = getYearDaysStart(time2, year2);
-                return days1 + days2 + 1;
+                return days1 + days2 + 1 + getFullYearsDays(year1 + 1, year2);
             } else {
                 int days1 = getYearDaysStart(time1, year1);
                 int days2 = getYearDaysEnd(time2, year2);
-                return days1 + days2 + 1;
+                return days1 + days2 + 1 + getFullYearsDays(year2 + 1, year1);
             }
         } catch (Exception e) {
         }
@@ -58,5 +58,17 @@ public class DateUtil {
         startCal.set(year, 0, 1, 0, 0, 0);
 
         return cal.get(Calendar.DAY_OF_YEAR) - startCal.get(Calendar.DAY_OF_YEAR);
+    }
+
+    // 获取从fromYear到toYear(不含)之间完整年份的总天数
+    private static int getFullYearsDays(int fromYear, int toYear) {
+        int days = 0;
+        Calendar cal = Calendar.getInstance();
+        for (int y = fromYear; y < toYear; y++) {
+            cal.clear();
+            cal.set(y, 0, 1);
+            days += cal.getActualMaximum(Calendar.DAY_OF_YEAR);
+        }
+        return days;
     }
 }
