@@ -45,7 +45,7 @@ public class CardLayoutManager extends RecyclerView.LayoutManager {
     }
 
     public Rect getViewSize() {
-        return viewSize.mRect;
+        return viewSize.getRect();
     }
 
     @Override
