@@ -202,7 +202,7 @@ public class LoadProgressView extends View {
         progressRectF.set(
                 0,
                 (buttonRectF.height() - progressHeight) / 2,
-                0,
+                maxProgress > 0 ? buttonRectF.width() * currentProgress / maxProgress : 0,
                 (buttonRectF.height() * 2 - progressHeight * 3) / 2
         );
         progressRadius = progressRectF.height() / 2;
@@ -338,7 +338,7 @@ public class LoadProgressView extends View {
             // The status stays FAILED, so a later redraw starts another flash cycle.
             postDelayed(() -> {
                 if (mOnStatusListener != null) {
-                    mOnStatusListener.onStatus(true);
+                    mOnStatusListener.onStatus(false);
                 }
             }, 400);
         }
