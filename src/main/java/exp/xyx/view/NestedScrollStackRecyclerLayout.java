@@ -164,14 +164,15 @@ public class NestedScrollStackRecyclerLayout extends LinearLayout implements Nes
 
     @Override
     public void onNestedPreScroll(@NonNull View target, int dx, int dy, @NonNull int[] consumed, int type) {
-        // Consumes the whole dy even when scrollTo clamps it. With scrollY 190, header 200 and dy
-        // 30, the layout moves 10 and all 30 are consumed.
+        // Consumes only the distance actually moved. With scrollY 190, header 200 and dy
+        // 30, the layout moves 10 and 10 are consumed.
         boolean hiddenHeader = dy > 0 && getScrollY() < mTopViewHeight;
         // mContentView must be present whenever dy < 0 and scrollY > 0.
         boolean showHeader = dy < 0 && getScrollY() > 0 && !mContentView.canScrollVertically(-1) ;
         if (hiddenHeader|| showHeader) {
+            int oldScrollY = getScrollY();
             scrollBy(0, dy);
-            consumed[1] = dy;
+            consumed[1] = getScrollY() - oldScrollY;
         }
     }
 
@@ -182,8 +183,8 @@ public class NestedScrollStackRecyclerLayout extends LinearLayout implements Nes
 
     @Override
     public void scrollTo(int x, int y) {
-        // canScroll defaults to false. In that case y stays where it is, yet onNestedPreScroll
-        // still reports dy as consumed.
+        // canScroll defaults to false. In that case y stays where it is, and onNestedPreScroll
+        // reports nothing as consumed.
         if (!canScroll) {
             y = getScrollY();
         }
