@@ -17,6 +17,7 @@ import android.widget.FrameLayout;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -301,13 +302,21 @@ public abstract class CardLayoutView<V extends CardLayoutView.ViewHolder, T> ext
     if (mListener != null) {
       mListener.onRemoveAfter(removeCell.data);
     }
+    tempCells.removeAll(Collections.singletonList(removeCell));
     if (!(cellCache.size() > 0)) {
+      addNextData();
+      if (cellCache.isEmpty()) {
+        if (mListener != null) {
+          mListener.onEmpty();
+        }
+      } else {
+        setFirstData();
+      }
       return;
     }
     // Only the cells that survived the removal are saved for the up animation. For example, after
     // removing one of 3 cells, the survivors still hold indices 1 and 2. The new cell also gets
     // index 2, and it is laid out directly at the back without moving.
-    tempCells.clear();
     tempCells.addAll(cellCache);
     addNextData();
   }
@@ -340,10 +349,16 @@ public abstract class CardLayoutView<V extends CardLayoutView.ViewHolder, T> ext
   private void playUpAnim() {
     AnimatorSet upAnimatorSet;
     List<Animator> animList = new ArrayList<>();
+    List<Cell> upCells = new ArrayList<>();
     for (Cell cell : tempCells) {
-      animList.add(cell.up());
+      if (!upCells.contains(cell)) {
+        upCells.add(cell);
+        animList.add(cell.up());
+      }
     }
-    tempCells.clear();
+    for (Cell cell : upCells) {
+      tempCells.remove(cell);
+    }
     // Only one up animation runs at a time; an earlier set is cancelled before this one starts.
     if (currentUpAnim != null) {
       currentUpAnim.cancel();
@@ -365,9 +380,6 @@ public abstract class CardLayoutView<V extends CardLayoutView.ViewHolder, T> ext
 
       @Override
       public void onAnimationCancel(Animator animation) {
-        if (mListener != null) {
-          mListener.onRefreshed();
-        }
         currentUpAnim = null;
       }
     });
