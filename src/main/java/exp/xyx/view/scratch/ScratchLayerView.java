@@ -155,8 +155,8 @@ public class ScratchLayerView extends View implements IScratch {
         if (isStartHandlerThread == null) {
             isStartHandlerThread = new AtomicBoolean(false);
         }
-        // The worker thread is started only once. getLooper waits until that thread's looper
-        // exists.
+        // The worker thread is started once while the view is attached. getLooper waits until
+        // that thread's looper exists.
         if (!isStartHandlerThread.get()) {
             mHandlerThread.start();
             isStartHandlerThread.set(true);
@@ -258,7 +258,7 @@ public class ScratchLayerView extends View implements IScratch {
                 break;
             case MotionEvent.ACTION_UP:
                 // 子线程计算是否结束
-                calculatePixel(maskBitmap);
+                if (maskBitmap != null) calculatePixel(maskBitmap.copy(maskBitmap.getConfig(), false));
                 break;
         }
         postInvalidate();
@@ -276,6 +276,17 @@ public class ScratchLayerView extends View implements IScratch {
             // maskBitmap rather than being recomputed.
             scratchCanvas.drawPath(scratchPath, scratchPaint);
             canvas.drawBitmap(maskBitmap, 0, 0, null);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (mHandlerThread != null) {
+            mHandlerThread.quit();
+            mHandlerThread = null;
+            mHandler = null;
+            isStartHandlerThread.set(false);
         }
     }
 
