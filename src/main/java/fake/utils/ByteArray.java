@@ -30,6 +30,7 @@ public class ByteArray extends BytesConvert {
     public ByteArray(byte[] initialData) {
         // The array is used as it is. pos starts at 4, so reading begins after the header.
         this.data = initialData;
+        this.len = initialData.length;
     }
 
     /**
