@@ -30,7 +30,8 @@ public class FileManager {
 		if (source.isFile()) return source.length();
 		if (source.isDirectory()){
 			long size = 0L;
-			for (File c: source.listFiles()) size+=size(c);
+			File[] cs = source.listFiles();
+			if (cs != null) for (File c: cs) size+=size(c);
 			return size;
 		}
 		return 0L;
@@ -204,7 +205,7 @@ public class FileManager {
 		if (file.isDirectory())//与前面逻辑联立，能到这，表示不存在，那么创建目录
 			return file.mkdirs();
 		File dir = file.getParentFile();
-		if (!dir.exists() && !dir.mkdirs()) return false;
+		if (dir != null && !dir.exists() && !dir.mkdirs()) return false;
 		try {
 			return file.createNewFile();
 		} catch (IOException e) {
