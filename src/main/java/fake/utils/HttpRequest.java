@@ -42,7 +42,10 @@ public class HttpRequest{
 			// Synchronous: blocks the calling thread until the response or a failure.
 			Response response = Http.SHORT_WAIT_CLIENT.get().newCall(request).execute();
 			// A non-2xx status becomes a failure carrying the code; the body is not read.
-			if (!response.isSuccessful()) return resp.failure("request failed :"+response.code());
+			if (!response.isSuccessful()) {
+				response.close();
+				return resp.failure("request failed :"+response.code());
+			}
 			final ResponseBody body = response.body();
 			if (body == null) throw new Throwable(prefix + uri + " response body is null");
 			return resp.success(body.string());
