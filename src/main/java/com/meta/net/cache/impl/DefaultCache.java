@@ -11,7 +11,7 @@ import java.lang.reflect.Type;
  */
 public class DefaultCache implements Cache<String, String> {
 
-    private static DefaultCache instance = null;
+    private static volatile DefaultCache instance = null;
 
     public static DefaultCache get() {
         if (instance == null) {

@@ -18,7 +18,7 @@ public class DefaultTimeCache implements Cache<String, String> {
     private DefaultTimeCache() {
     }
 
-    private static DefaultTimeCache instance = null;
+    private static volatile DefaultTimeCache instance = null;
 
     public static DefaultTimeCache get() {
         if (instance == null) {
