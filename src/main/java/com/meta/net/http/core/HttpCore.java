@@ -274,6 +274,7 @@ public class HttpCore {
         @Override
         public void onResponse(Call<T> call, Response<T> response) {
             if (callback == null) {
+                cancelCallMap.remove(getTag(call), call);
                 return;
             }
             try {
