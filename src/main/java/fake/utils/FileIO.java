@@ -21,10 +21,10 @@ public class FileIO {
     private static final LOG LOG = new LOG("FileIO");
 
     /**
-     * Only prepares the parent directory. A bare file name has no parent and fails here.
+     * Only prepares the parent directory. A bare file name has no parent and is written where it is.
      */
     static boolean preWrite(File file) {
-        return preDir(file.getParentFile());
+        return file.getParentFile() == null || preDir(file.getParentFile());
     }
 
     private static boolean preRead(File file) {

@@ -9,6 +9,6 @@ public class FileManager {
      */
     public static boolean preWrite(File file) {
         File dir = file.getParentFile();
-        return dir != null && (dir.isDirectory() || dir.mkdirs());
+        return dir == null || dir.isDirectory() || dir.mkdirs();
     }
 }
