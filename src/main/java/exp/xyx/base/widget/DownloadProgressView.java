@@ -234,10 +234,12 @@ public class DownloadProgressView extends AppCompatImageView implements Lifecycl
         int iSDesireWidth = (int) mRecf.width();
         int iSDesireHeight = (int) mRecf.height();
         Bitmap tp1 = Bitmap.createScaledBitmap(bitmap, iSDesireWidth, iSDesireHeight, false);
+        // The icon is drawn on a software canvas and masked, so both it and the result are ARGB_8888.
+        if (tp1.getConfig() != Bitmap.Config.ARGB_8888) tp1 = tp1.copy(Bitmap.Config.ARGB_8888, false);
         float tp1Height = tp1.getHeight();
         float tp1Width = tp1.getWidth();
 
-        Bitmap output = Bitmap.createBitmap((int) mRecf.width(), (int) mRecf.height(), tp1.getConfig());
+        Bitmap output = Bitmap.createBitmap((int) mRecf.width(), (int) mRecf.height(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(output);
         canvas.setDrawFilter(new PaintFlagsDrawFilter(0, Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG));
         imagePaint.reset();
