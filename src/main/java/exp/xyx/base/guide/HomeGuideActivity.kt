@@ -154,8 +154,8 @@ class HomeGuideActivity: BaseActivity(), IHomeGuideContract.View {
     }
 
     override fun cancelCardGuide() {
-        cardGuideAnimator.cancel()
         mGuideCancel = true
+        cardGuideAnimator.cancel()
         ivGuideHolder.visibility = View.GONE
         ivScratchGuide.visibility = View.GONE
     }
