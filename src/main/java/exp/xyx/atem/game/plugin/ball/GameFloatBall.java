@@ -57,9 +57,9 @@ public class GameFloatBall extends BaseGameDelegateFloatViewGroup {
 
     @Override
     public Rect getMoveRect() {
-        // Bounds the ball may be dragged within; the bottom edge leaves the full view height on
+        // Bounds the ball may be dragged within; the right and bottom edges leave the whole view on
         // screen.
-        return new Rect(0, viewSize.getWidth(), screenWidth, screenHeight - viewSize.getHeight());
+        return new Rect(0, viewSize.getWidth(), screenWidth - viewSize.getWidth(), screenHeight - viewSize.getHeight());
     }
 
     @Override
