@@ -42,6 +42,12 @@ public class BasicAppTest {
         RuntimeEnvironment.getApplication().onCreate();
         assertEquals(2, AppUseManager.getAppUseDay());
         assertEquals(2, AppUseManager.getCurrentUseDay());
+
+        // first opened two calendar years back; the cached install referrer ends in a key without value
+        ConfigData.save("app_key_first_open_time", System.currentTimeMillis() - TimeUnit.DAYS.toMillis(730));
+        ConfigData.save("install_referrer", "utm_source=ads&utm_campaign");
+        RuntimeEnvironment.getApplication().onCreate();
+        assertEquals(731, AppUseManager.getCurrentUseDay());
     }
 
     @Test
