@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 
@@ -64,22 +65,32 @@ public class MainScreenTest {
         assertTrue(ConfigData.getBoolean("app_key_game_tab_checked", false));
     }
 
+    private static GameParcelable openedDetail() {
+        Intent[] detail = new Intent[1];
+        assertTrue(AppRun.await(() -> (detail[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
+                && GameDetailActivity.class.getName().equals(detail[0].getComponent().getClassName())));
+        return detail[0].getParcelableExtra("game_info");
+    }
+
     @Test
     public void aLaunchFromTheGameOpensItsDetail() throws InterruptedException {
         GamePlayed played = new GamePlayed();
         played.setGameId(7);
         played.setGamePackageName("game.example.spacerun");
         played.setGameName("Space Run");
-        Thread insert = new Thread(() -> DBData.GamePlayedDao().insertGames(played));
+        GamePlayed other = new GamePlayed();
+        other.setGameId(8);
+        other.setGamePackageName("game.example.brickbreaker");
+        other.setGameName("Brick Breaker");
+        Thread insert = new Thread(() -> DBData.GamePlayedDao().insertGames(played, other));
         insert.start();
         insert.join();
 
-        AppRun.launch(new Intent().putExtra("game_float_package_name", "game.example.spacerun"));
-        Intent[] detail = new Intent[1];
-        assertTrue(AppRun.await(() -> (detail[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
-                && GameDetailActivity.class.getName().equals(detail[0].getComponent().getClassName())));
-        GameParcelable game = detail[0].getParcelableExtra("game_info");
-        assertEquals("Space Run", game.getGameName());
+        ActivityController<MainActivity> main = AppRun.launch(new Intent().putExtra("game_float_package_name", "game.example.spacerun"));
+        assertEquals("Space Run", openedDetail().getGameName());
+        // the same screen, back from another game, opens that game's detail
+        main.newIntent(new Intent().putExtra("game_float_package_name", "game.example.brickbreaker"));
+        assertEquals("Brick Breaker", openedDetail().getGameName());
 
         // a game that was never played opens no empty detail screen
         AppRun.launch(new Intent().putExtra("game_float_package_name", "game.example.unknown"));
