@@ -17,12 +17,16 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -49,6 +53,8 @@ public class GameTabTest {
     private static final String FRUIT = "game.example.fruitmerge";
     private AppRun run;
     private ShadowApplication app;
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
 
     @Before
     public void setUp() throws Exception {
@@ -95,16 +101,21 @@ public class GameTabTest {
         return found.get();
     }
 
-    @Test
-    public void theLibraryListsTheServerGamesRefreshesAndOpensADetail() throws Exception {
-        MainActivity main = gameTab();
-        assertTrue(texts(main, R.id.recycler_game_list).containsAll(List.of("Brick Breaker", "Space Run")));
+    /** A pull on the game tab, as the finger would start it; true once its spinner stops. */
+    private static boolean refreshEnds(MainActivity main) throws Exception {
         SwipeRefreshLayout swipe = main.findViewById(R.id.main_swipe);
         swipe.setRefreshing(true);
         Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
         listener.setAccessible(true);
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
-        assertTrue(AppRun.await(() -> !swipe.isRefreshing()));
+        return AppRun.await(() -> !swipe.isRefreshing());
+    }
+
+    @Test
+    public void theLibraryListsTheServerGamesRefreshesAndOpensADetail() throws Exception {
+        MainActivity main = gameTab();
+        assertTrue(texts(main, R.id.recycler_game_list).containsAll(List.of("Brick Breaker", "Space Run")));
+        assertTrue(refreshEnds(main));
 
         RecyclerView list = main.findViewById(R.id.recycler_game_list);
         clickFirst(list);
@@ -125,6 +136,18 @@ public class GameTabTest {
         // the Kotlin MainActivity shows the same library
         Activity other = Robolectric.buildActivity(exp.xyx.base.main.activity.MainActivity.class).setup().get();
         assertTrue(AppRun.await(() -> texts(other, R.id.recycler_game_list).contains("Fruit Merge")));
+    }
+
+    @Test
+    public void aRefreshEndsWhenTheServerHasNoGameList() throws Exception {
+        run.stop();
+        Path data = AppRun.copyOfData(folder.getRoot().toPath());
+        Files.delete(data.resolve("source/game/a/gp/home_game_new.json"));
+        run = AppRun.startServer(data);
+        MainActivity main = AppRun.launch(null).get();
+        ((RadioButton) main.findViewById(R.id.rbtnAppGame)).performClick();
+        assertTrue(AppRun.await(() -> main.findViewById(R.id.main_swipe) != null));
+        assertTrue(refreshEnds(main));
     }
 
     @Test
