@@ -6,7 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.WindowManager;
 
 import java.io.File;
 import java.util.List;
@@ -97,6 +100,15 @@ public class InGamePluginTest {
         game.pause();
         assertEquals(null, shown(game, GameFloatMenu.class));
         game.resume();
+
+        // the menu is dragged away from the left edge
+        menu = shown(game, GameFloatMenu.class);
+        long now = SystemClock.uptimeMillis();
+        menu.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        menu.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, 110, 60, 0));
+        menu.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, 110, 60, 0));
+        WindowManager.LayoutParams at = (WindowManager.LayoutParams) menu.getLayoutParams();
+        assertEquals(100, at.x);
 
         AppRun.tap(shown(game, GameFloatMenu.class));
         GameExitDialog exit = shown(game, GameExitDialog.class);
