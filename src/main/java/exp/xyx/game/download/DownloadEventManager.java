@@ -77,10 +77,10 @@ public class DownloadEventManager implements OnDownloadEvent<DownloadAppInfo> {
     }
 
     @Override
-    public void onDownloadInterrupt(DownloadAppInfo appInfo, long current, long total) {
+    public void onDownloadInterrupt(DownloadAppInfo appInfo, long total, long current) {
         if (mDownloadEvents != null && mDownloadEvents.size() > 0) {
             for (OnDownloadEvent<DownloadAppInfo> mDownloadEvent : mDownloadEvents) {
-                mDownloadEvent.onDownloadInterrupt(appInfo, current, total);
+                mDownloadEvent.onDownloadInterrupt(appInfo, total, current);
             }
         }
     }

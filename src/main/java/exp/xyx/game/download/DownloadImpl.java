@@ -77,7 +77,7 @@ public interface DownloadImpl<T> {
         return null;
     }
 
-    default void setIDownloadComplete(IDownloadComplete iDownloadProgress){
+    default void setIDownloadComplete(IDownloadComplete iDownloadComplete){
 
     }
 
@@ -158,7 +158,7 @@ public interface DownloadImpl<T> {
     }
 
 
-    default void setResult(boolean success, boolean isForceDownload, Throwable error) {
+    default void setResult(boolean success, boolean interrupt, Throwable error) {
 
     }
 
@@ -166,7 +166,7 @@ public interface DownloadImpl<T> {
 
     }
 
-    default void setProgress(long downLoaded, long total) {
+    default void setProgress(long total, long downLoaded) {
 
     }
 

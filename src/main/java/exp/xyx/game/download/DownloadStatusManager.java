@@ -70,10 +70,10 @@ public class DownloadStatusManager implements OnDownloadStatus<DownloadAppInfo> 
     }
 
     @Override
-    public void onDownloadInterrupt(DownloadAppInfo appInfo, long current, long total) {
+    public void onDownloadInterrupt(DownloadAppInfo appInfo, long total, long current) {
         if (mDownloadEvents != null && mDownloadEvents.size() > 0) {
             for (OnDownloadStatus<DownloadAppInfo> mDownloadEvent : mDownloadEvents) {
-                mDownloadEvent.onDownloadInterrupt(appInfo, current, total);
+                mDownloadEvent.onDownloadInterrupt(appInfo, total, current);
             }
         }
     }

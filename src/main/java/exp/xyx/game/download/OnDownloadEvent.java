@@ -11,7 +11,7 @@ public interface OnDownloadEvent<T> {
 
     void onDownloading(T info);
 
-    void onDownloadInterrupt(T info, long downLoaded, long total);
+    void onDownloadInterrupt(T info, long total, long downLoaded);
 
     void onDownloadSpeed(T info, long speedByte);
 

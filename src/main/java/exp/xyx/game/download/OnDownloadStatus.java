@@ -15,7 +15,7 @@ public interface OnDownloadStatus<T> {
 
     }
 
-    default void onDownloadInterrupt(T info, long downLoaded, long total) {
+    default void onDownloadInterrupt(T info, long total, long downLoaded) {
 
     }
 

@@ -20,18 +20,18 @@ public class IDownloadProgressProxy implements IDownloadProgress {
     }
 
     @Override
-    public void on(long done, long todo) {
+    public void on(long total, long downloaded) {
         //下载进度反馈
-        mDownload.setDownloadTotalSize(done);
-        mDownload.setDownloadCurrentSize(todo);
+        mDownload.setDownloadTotalSize(total);
+        mDownload.setDownloadCurrentSize(downloaded);
 
         if(mDownload != null){
-            mDownload.setProgress(done, todo);
+            mDownload.setProgress(total, downloaded);
         }
 
         //广播进度
         DownloadEventManager.get().onDownloading(mDownload.info());
-        DownloadStatusManager.get().onDownloading(mDownload.info(), todo, done);
+        DownloadStatusManager.get().onDownloading(mDownload.info(), downloaded, total);
     }
 
 }
