@@ -94,12 +94,11 @@ public class GamePlayTimeDelegate extends ComponentDelegateWrapFE {
         printActivityStatus(lifecycle, activity, false);
         if (GamePluginUtils.isFilterApp(packageName)) return;
         printActivityStatus(lifecycle, activity, true);
-        // 3 = create, 6 = resume, 7 = pause
-        if (lifecycle == 3) {
+        if (lifecycle == CREATE) {
             onCreate(activity);
-        } else if (lifecycle == 6) {
+        } else if (lifecycle == RESUME) {
             onResume(activity);
-        } else if (lifecycle == 7) {
+        } else if (lifecycle == PAUSE) {
             onPause(activity);
         }
     }
@@ -154,25 +153,25 @@ public class GamePlayTimeDelegate extends ComponentDelegateWrapFE {
         // getCanonicalName is null for anonymous and local classes, so the log may show null.
         String activityName = activity.getClass().getCanonicalName();
         switch (status) {
-            case 3:
+            case CREATE:
                 L.s("HXX-GAME-INNER", !pass ? "" : "FILTER", "ACTIVITY-STATUS-CREATE", activityName);
                 break;
-            case 4:
+            case START:
                 L.s("HXX-GAME-INNER", !pass ? "" : "FILTER", "ACTIVITY-STATUS-START", activityName);
                 break;
-            case 5:
+            case STOP:
                 L.s("HXX-GAME-INNER", !pass ? "" : "FILTER", "ACTIVITY-STATUS-STOP", activityName);
                 break;
-            case 6:
+            case RESUME:
                 L.s("HXX-GAME-INNER", !pass ? "" : "FILTER", "ACTIVITY-STATUS-RESUME", activityName);
                 break;
-            case 7:
+            case PAUSE:
                 L.s("HXX-GAME-INNER", !pass ? "" : "FILTER", "ACTIVITY-STATUS-PAUSE", activityName);
                 break;
-            case 8:
+            case DESTROY:
                 L.s("HXX-GAME-INNER", !pass ? "" : "FILTER", "ACTIVITY-STATUS-DESTROY", activityName);
                 break;
-            case 9:
+            case SAVE_INST_STATE:
                 L.s("HXX-GAME-INNER", !pass ? "" : "FILTER", "ACTIVITY-STATUS-SAVE_INST_STATE", activityName);
                 break;
         }
