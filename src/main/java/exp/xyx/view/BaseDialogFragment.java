@@ -1,6 +1,7 @@
 package exp.xyx.view;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -65,7 +66,7 @@ public abstract class BaseDialogFragment extends DialogFragment {
                 attributes.gravity = Gravity.BOTTOM;
                 attributes.windowAnimations = windowAnimations();
                 mWindow.setAttributes(attributes);
-                mWindow.setBackgroundDrawable(new ColorDrawable(0x00000000));
+                mWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             }
         }
     }

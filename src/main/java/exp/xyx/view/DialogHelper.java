@@ -78,9 +78,9 @@ public class DialogHelper {
         mWindow.getDecorView().setPadding(0, 0, 0, 0);
 
         WindowManager.LayoutParams wl = mWindow.getAttributes();
-        // -1 is MATCH_PARENT, so the window fills the screen in both directions.
-        wl.width          = -1;
-        wl.height         = -1;
+        // The window fills the screen in both directions.
+        wl.width          = WindowManager.LayoutParams.MATCH_PARENT;
+        wl.height         = WindowManager.LayoutParams.MATCH_PARENT;
         // This is always CENTER here, because create() runs inside the constructor before
         // setGravity can be called. showDialog writes the gravity again.
         wl.gravity        = mGravity;

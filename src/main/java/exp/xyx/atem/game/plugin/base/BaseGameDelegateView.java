@@ -167,8 +167,7 @@ public abstract class BaseGameDelegateView extends View {
         mLayoutParams.flags = viewFlags | layoutValues;
         // The cutout mode field exists only from API 28, so on older releases this setting has no
         // effect.
-        if (showCutoutModeShortEdges && Build.VERSION.SDK_INT >= 28) {
-            // Build.VERSION_CODES.P
+        if (showCutoutModeShortEdges && Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             // 允许窗口内容延伸到短边的刘海区域
             mLayoutParams.layoutInDisplayCutoutMode
                     = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;

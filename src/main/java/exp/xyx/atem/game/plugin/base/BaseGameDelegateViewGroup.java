@@ -190,8 +190,7 @@ public abstract class BaseGameDelegateViewGroup extends FrameLayout {
                 | WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION;
         mLayoutParams.flags = viewFlags | layoutValues;
         // The cutout mode field exists only from API 28.
-        if (showCutoutModeShortEdges && Build.VERSION.SDK_INT >= 28) {
-            //Build.VERSION_CODES.P
+        if (showCutoutModeShortEdges && Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             // 允许窗口内容延伸到短边的刘海区域
             mLayoutParams.layoutInDisplayCutoutMode
                     = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;

@@ -41,8 +41,8 @@ public class GameExitDialog extends BaseGameDelegateViewGroup {
     @Override
     public void initialization() {
         if (mLayoutParams == null) {
-            // Both values are MATCH_PARENT, so the content fills the dialog's window.
-            mLayoutParams = new FrameLayout.LayoutParams(-1, -1);
+            // The content fills the dialog's window.
+            mLayoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         }
         if (rootView == null) {
             // The parent is used only for layout params, and the view is not attached. show() adds

@@ -186,7 +186,7 @@ public class WindowCallbackProxy implements Window.Callback {
         L.s("GAME-INNER:onSearchRequested--");
         // The SearchEvent overload exists only from API 23. Below that it returns false without
         // forwarding.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             return originCallback != null && originCallback.onSearchRequested(searchEvent);
         }
         return false;
@@ -203,7 +203,7 @@ public class WindowCallbackProxy implements Window.Callback {
         L.s("GAME-INNER:onWindowStartingActionMode--");
         // The typed action-mode overload exists only from API 23. Below that it returns null
         // without forwarding.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             return originCallback != null ? originCallback.onWindowStartingActionMode(callback, type) : null;
         }
         return null;
