@@ -31,8 +31,8 @@ public class GameFloatMenuDelegate extends GameDelegateWrap {
     }
 
     @Override
-    public void onShowView(Activity activity, WindowManager windowManager, String defaultPackage) {
-        L.s("HXX-GAME-PLUGIN", "onShowView", defaultPackage, windowManager != null);
+    public void onShowView(Activity activity, WindowManager windowManager, String activityKey) {
+        L.s("HXX-GAME-PLUGIN", "onShowView", activityKey, windowManager != null);
         // Created once and reused until onCloseView drops it. The listener keeps the activity and
         // window manager from this first call.
         if (mGameFloatMenu == null) {
@@ -88,8 +88,8 @@ public class GameFloatMenuDelegate extends GameDelegateWrap {
     }
 
     @Override
-    public void onCloseView(Activity activity, WindowManager windowManager, String defaultPackage) {
-        L.s("HXX-GAME-PLUGIN", "onCloseView", defaultPackage, windowManager != null);
+    public void onCloseView(Activity activity, WindowManager windowManager, String activityKey) {
+        L.s("HXX-GAME-PLUGIN", "onCloseView", activityKey, windowManager != null);
         // With no window manager nothing is closed, and both views are kept.
         if (windowManager != null) {
             if (mGameFloatMenu != null) {

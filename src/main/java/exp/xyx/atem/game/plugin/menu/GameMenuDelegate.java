@@ -31,8 +31,8 @@ public class GameMenuDelegate extends GameDelegateWrap {
     }
 
     @Override
-    public void onShowView(Activity activity, WindowManager windowManager, String defaultPackage) {
-        L.s("HXX-GAME-PLUGIN", "onShowView", defaultPackage, windowManager != null);
+    public void onShowView(Activity activity, WindowManager windowManager, String activityKey) {
+        L.s("HXX-GAME-PLUGIN", "onShowView", activityKey, windowManager != null);
         // The icon is built once. Its click listener keeps the activity and window manager from
         // the first call.
         if (mGameMenuIcon == null) {
@@ -93,8 +93,8 @@ public class GameMenuDelegate extends GameDelegateWrap {
     }
 
     @Override
-    public void onCloseView(Activity activity, WindowManager windowManager, String defaultPackage) {
-        L.s("HXX-GAME-PLUGIN", "onCloseView", defaultPackage, windowManager != null);
+    public void onCloseView(Activity activity, WindowManager windowManager, String activityKey) {
+        L.s("HXX-GAME-PLUGIN", "onCloseView", activityKey, windowManager != null);
         // With no window manager nothing is closed, and both views stay referenced.
         if (windowManager != null) {
             if (mGameMenuIcon != null) {

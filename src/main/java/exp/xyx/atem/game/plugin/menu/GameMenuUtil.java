@@ -15,9 +15,9 @@ public class GameMenuUtil {
      * 40dp), stored in pixels.
      */
     public static void init(Context context) {
-        size = new Size(GamePluginUtils.dpToSp(context, 38), GamePluginUtils.dpToSp(context, 38));
+        size = new Size(GamePluginUtils.dpToPx(context, 38), GamePluginUtils.dpToPx(context, 38));
 
-        point = new Point(GamePluginUtils.dpToSp(context, 16), GamePluginUtils.dpToSp(context, 40));
+        point = new Point(GamePluginUtils.dpToPx(context, 16), GamePluginUtils.dpToPx(context, 40));
     }
 
     public static Size getMenuSize() {

@@ -27,8 +27,7 @@ public class GamePluginUtils {
     /**
      * Returns pixels, truncated toward zero. At density 2.75, 38dp gives 104.5, stored as 104.
      */
-    public static int dpToSp(Context context, int dpi) {
-        int sp = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dpi, context.getResources().getDisplayMetrics());
-        return sp;
+    public static int dpToPx(Context context, int dp) {
+        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, context.getResources().getDisplayMetrics());
     }
 }
