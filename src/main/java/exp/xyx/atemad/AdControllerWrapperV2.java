@@ -67,14 +67,14 @@ public class AdControllerWrapperV2 extends Handler implements AdControllerV2 {
         loadQueue.clear();
         playQueue.clear();
 
-        for (AdType str : type) {
-            if (str == null) {
+        for (AdType adType : type) {
+            if (adType == null) {
                 continue;
             }
             // If an ad unit id repeats, the map keeps the last AdType, but both entries are
             // queued.
-            typeMap.put(str.getAdUnitId(), str);
-            loadQueue.offer(str);
+            typeMap.put(adType.getAdUnitId(), adType);
+            loadQueue.offer(adType);
         }
     }
 

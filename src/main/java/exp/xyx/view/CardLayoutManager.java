@@ -109,9 +109,9 @@ public class CardLayoutManager extends RecyclerView.LayoutManager {
      */
     private void layoutItem(RecyclerView.Recycler recycler) {
         // 布局Item
-        int itemCount = (
+        int lastIndex = (
                 getItemCount() <= maxShowCount) ? getItemCount() - 1 : maxShowCount - 1;
-        for (int i = itemCount; i >= 0; i--) {
+        for (int i = lastIndex; i >= 0; i--) {
             View view = recycler.getViewForPosition(i);
             // 将View加入到RecyclerView中
             measureChildWithMargins(view, 0, 0);

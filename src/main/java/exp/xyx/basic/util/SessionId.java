@@ -10,7 +10,7 @@ import java.util.UUID;
 
 public class SessionId {
     private static String sID;
-    private final static String SessionId = "SessionId.db";
+    private final static String SESSION_FILE_NAME = "SessionId.db";
 
     /**
      * Returns "not_init" uncached until the file exists. Once read, the value is kept for the
@@ -20,7 +20,7 @@ public class SessionId {
 
         if (sID == null) {
             File appdir = VEnvironment.getDataDirectory();
-            File sessionFile = new File(appdir, SessionId);
+            File sessionFile = new File(appdir, SESSION_FILE_NAME);
             try {
                 if (!sessionFile.exists()) {
                     return "not_init";
@@ -37,7 +37,7 @@ public class SessionId {
     public static void updateSessionId() {
         try {
             File appdir = VEnvironment.getDataDirectory();
-            File sessionFile = new File(appdir, SessionId);
+            File sessionFile = new File(appdir, SESSION_FILE_NAME);
             try {
                 writeSessionFile(sessionFile);
             } catch (Exception e) {

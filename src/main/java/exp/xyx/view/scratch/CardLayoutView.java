@@ -428,7 +428,7 @@ public abstract class CardLayoutView<V extends CardLayoutView.ViewHolder, T> ext
       // The pivot is at the top centre, so scaled cards shrink toward their top edge and stay
       // horizontally centred.
       this.view.setPivotX((float) itemViewSize.width() / 2);
-      this.view.setPivotY((float) 0);
+      this.view.setPivotY(0);
 
       this.view.setScaleY(getScale(index));
       this.view.setScaleX(getScale(index));
