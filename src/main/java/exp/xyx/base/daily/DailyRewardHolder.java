@@ -105,7 +105,7 @@ public class DailyRewardHolder implements LifecycleObserver {
                 .put("day", rewardData.getDayNum())
                 .put("rewardType", rewardData.getRewardType()).send(mActivity);
         // Type 1 credits tokens; every other type credits money.
-        if (rewardData.getRewardType() == 1) {
+        if (rewardData.getRewardType() == DailyRewardData.DAILY_REWARD_TOKEN) {
             Wallet.get().addToken(rewardData.getToken());
         } else {
             Wallet.get().addMoney(rewardData.getMoney());

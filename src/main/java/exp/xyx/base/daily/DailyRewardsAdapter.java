@@ -53,7 +53,7 @@ public class DailyRewardsAdapter extends RecyclerView.Adapter<DailyRewardsAdapte
         // data is non-null here because getItemCount returns 0 until setData is called.
         DailyRewardData.DailyRewards rewards = data.get(position);
         if (rewards != null) {
-            boolean isTokenRewards = rewards.getRewardType() == 1;
+            boolean isTokenRewards = rewards.getRewardType() == DailyRewardData.DAILY_REWARD_TOKEN;
             // Singular only for a day number of 1 or lower, e.g. "1 Day", "3 Days".
             holder.tv_daily_day.setText(String.format(Locale.getDefault(), "%d %s", rewards.getDayNum(), rewards.getDayNum() > 1 ? "Days" : "Day"));
             // A non-empty server text replaces the computed token or money amount.

@@ -25,7 +25,7 @@ public class MetaImageView extends AppCompatImageView {
     private float mLeftTopRadius;
     private float mRightTopRadius;
     private float mRightBottomRadius;
-    private float mLeftBottomAngle;
+    private float mLeftBottomRadius;
     private float[] mRids;
     private boolean autoSize = false;
 
@@ -39,20 +39,19 @@ public class MetaImageView extends AppCompatImageView {
 
     public MetaImageView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        // The numeric indices are positions in the MetaImageView styleable; the corner radius is
-        // read first because it is the default for each of the four corners.
+        // The corner radius is read first because it is the default for each of the four corners.
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.MetaImageView);
-        mCornerRadius = (int) array.getDimension(5, 0);
-        mLeftTopRadius = (int) array.getDimension(6, mCornerRadius);
-        mRightTopRadius = (int) array.getDimension(7, mCornerRadius);
-        mRightBottomRadius = (int) array.getDimension(3, mCornerRadius);
-        mLeftBottomAngle = (int) array.getDimension(2, mCornerRadius);
+        mCornerRadius = (int) array.getDimension(R.styleable.MetaImageView_metaCornerRadius, 0);
+        mLeftTopRadius = (int) array.getDimension(R.styleable.MetaImageView_metaLeftTopRadius, mCornerRadius);
+        mRightTopRadius = (int) array.getDimension(R.styleable.MetaImageView_metaRightTopRadius, mCornerRadius);
+        mRightBottomRadius = (int) array.getDimension(R.styleable.MetaImageView_metaRightBottomRadius, mCornerRadius);
+        mLeftBottomRadius = (int) array.getDimension(R.styleable.MetaImageView_metaLeftBottomRadius, mCornerRadius);
         // x/y radius pairs clockwise from top-left; each value was truncated to whole pixels
         // above.
-        mRids = new float[]{mLeftTopRadius, mLeftTopRadius, mRightTopRadius, mRightTopRadius, mRightBottomRadius, mRightBottomRadius, mLeftBottomAngle, mLeftBottomAngle};
-        mBorderColor = array.getColor(0, Color.WHITE);
-        mBorderWidth = array.getDimension(1, 0);
-        mIsCircle = array.getBoolean(4, false);
+        mRids = new float[]{mLeftTopRadius, mLeftTopRadius, mRightTopRadius, mRightTopRadius, mRightBottomRadius, mRightBottomRadius, mLeftBottomRadius, mLeftBottomRadius};
+        mBorderColor = array.getColor(R.styleable.MetaImageView_metaBorderColor, Color.WHITE);
+        mBorderWidth = array.getDimension(R.styleable.MetaImageView_metaBorderWidth, 0);
+        mIsCircle = array.getBoolean(R.styleable.MetaImageView_metaIsCircle, false);
         array.recycle();
     }
 
