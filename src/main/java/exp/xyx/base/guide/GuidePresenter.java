@@ -159,11 +159,11 @@ public class GuidePresenter implements LifecycleObserver {
     }
 
     public void showCardTitleGuide(View target) {
-        if (guideCard.get()) {
+        if (guideCardTitle.get()) {
             return;
         }
 
-        guideCard.set(true);
+        guideCardTitle.set(true);
 
         LayoutInflater inflater = LayoutInflater.from(mActivity);
         View inflate = inflater.inflate(R.layout.guide_pop_card, null);
@@ -190,11 +190,11 @@ public class GuidePresenter implements LifecycleObserver {
      * the params support them; otherwise the view is shown where it already is.
      */
     public void showCardGuide(View view, int topMargin, int leftMargin, int height) {
-        if (guideCardTitle.get()) {
+        if (guideCard.get()) {
             return;
         }
 
-        guideCardTitle.set(true);
+        guideCard.set(true);
 
         ViewGroup.LayoutParams params = view.getLayoutParams();
         if (params instanceof ViewGroup.MarginLayoutParams) {

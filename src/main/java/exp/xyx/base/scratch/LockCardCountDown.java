@@ -40,12 +40,12 @@ public class LockCardCountDown extends CountDownTimer implements LifecycleObserv
     }
 
     @Override
-    public void onTick(long l) {
+    public void onTick(long millisUntilFinished) {
         // While paused, ticks are skipped but the timer keeps running. Paused time still counts
         // down, and onFinish fires regardless of pause.
         if (pause)
             return;
-        formatTime(l);
+        formatTime(millisUntilFinished);
         if (mOnCountDown != null) {
             mOnCountDown.onTime(time.hour, time.minute, time.second);
         }
@@ -62,11 +62,11 @@ public class LockCardCountDown extends CountDownTimer implements LifecycleObserv
      * Truncates to whole seconds and splits them into h/m/s. For example, 3725999 ms becomes 3725
      * s, which is 1 h, 2 min, 5 s.
      */
-    private void formatTime(long sec) {
+    private void formatTime(long millis) {
         if (time == null) {
             time = new CountDownTime();
         }
-        time.allSecond = (int) (sec / 1000);
+        time.allSecond = (int) (millis / 1000);
         time.hour = time.allSecond / (60 * 60);
         time.allSecond -= time.hour * (60 * 60);
         time.minute = time.allSecond / 60;

@@ -51,20 +51,20 @@ class ScratchCardViewMode : ViewModel() {
         val cardList = mutableListOf<Card>()
         // The same use day goes to both repository lookups, so bingo and money match for each
         // card.
-        val currentTime = AppUseManager.getCurrentUseDay()
+        val useDay = AppUseManager.getCurrentUseDay()
         data.list.map {
-            cardList.add(createCard(currentTime, it))
+            cardList.add(createCard(useDay, it))
         }
 
         filterCurrentTimeShowCard(cardList)
     }
 
     //生成用户刮刮卡更实时的可能会被删除的信息
-    private fun createCard(currentTime: Int, it: ScratchCardList.ScratchCard) = Card().apply {
+    private fun createCard(useDay: Int, it: ScratchCardList.ScratchCard) = Card().apply {
         id = it.id
         name = it.name
-        isBingo = scratchRepository.checkCardBingo(currentTime, it.id)
-        money = scratchRepository.getBingoMoney(currentTime, it.id)
+        isBingo = scratchRepository.checkCardBingo(useDay, it.id)
+        money = scratchRepository.getBingoMoney(useDay, it.id)
         token = TNT.getScratchValue().toLong()
     }
 

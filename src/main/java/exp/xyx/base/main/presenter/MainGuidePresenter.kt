@@ -5,6 +5,7 @@ import android.graphics.Rect
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import android.view.animation.LinearInterpolator
 import android.widget.ImageView
 import android.widget.PopupWindow
@@ -61,9 +62,9 @@ class MainGuidePresenter(var activity: BaseActivity?, val viewContract: IMainGui
         if (popupWindow == null) {
             val layout =
                 LayoutInflater.from(activity).inflate(R.layout.app_game_tab_guide, null)
-            // -1 is MATCH_PARENT for both sizes, so the guide covers the whole window. With
-            // clipping off it may also extend past the screen edges.
-            popupWindow = PopupWindow(layout, -1, -1)
+            // The guide covers the whole window. With clipping off it may also extend past the
+            // screen edges.
+            popupWindow = PopupWindow(layout, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
             popupWindow?.isClippingEnabled = false
             popupWindow?.setOnDismissListener { mScaleAnim?.cancel() }
             tvGameTryIt = layout.findViewById(R.id.tvGameTryIt)

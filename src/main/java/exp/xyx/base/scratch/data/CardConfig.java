@@ -121,12 +121,12 @@ public class CardConfig {
     /**
      * Gives the default when the map is null, lacks name, or holds null for it.
      */
-    private int getMapValue(Map<String, Integer> rewardIconMap, String name, int defValue) {
-        if (rewardIconMap == null) { return defValue; }
-        if (!rewardIconMap.containsKey(name)) { return defValue; }
-        Integer drawable = rewardIconMap.get(name);
-        if (drawable == null) { return defValue; }
-        return drawable;
+    private int getMapValue(Map<String, Integer> map, String name, int defValue) {
+        if (map == null) { return defValue; }
+        if (!map.containsKey(name)) { return defValue; }
+        Integer value = map.get(name);
+        if (value == null) { return defValue; }
+        return value;
     }
 
     private void createMapping() {
