@@ -113,7 +113,7 @@ public class GameExtraCardsMode {
                 String.format(ConfigKey.GAME_REWARD_CARD_LIST_DATA, gamePackageName), "");
         if (!TextUtils.isEmpty(cache)) {
             // 判断是不是今天的卡片
-            CardListCache cardListCache = (CardListCache) JsonUtil.toObject(cache, CardListCache.class);
+            CardListCache cardListCache = JsonUtil.toObject(cache, CardListCache.class);
             if (cardListCache != null) {
                 // Cards from an earlier day are not returned, and an empty list comes back
                 // instead.

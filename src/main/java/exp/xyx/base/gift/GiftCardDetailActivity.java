@@ -70,7 +70,7 @@ public class GiftCardDetailActivity extends BaseActivity {
     protected void initData() {
         // Without a card under CARD_DATA the views keep their layout defaults and click events
         // report cash 0.
-        card = (GiftCard) getIntent().getParcelableExtra(CARD_DATA);
+        card = getIntent().getParcelableExtra(CARD_DATA);
         if (card != null) {
             Analytics.event("event_user_redeem_show_detail").put("cash", card.getCashValue()).send(this);
             setCardDetail(card);

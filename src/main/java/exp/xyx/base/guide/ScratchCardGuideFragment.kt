@@ -148,7 +148,7 @@ class ScratchCardGuideFragment : BaseFragment() {
         card.name = "game_pad"
         card.isCanScratch = true
         card.isBingo = false
-        card.token = 1000.toLong()
+        card.token = 1000L
         val cardCorners = resources.getDimension(R.dimen.dp_20)
         requireView().findViewById<View>(R.id.scratch_bg).background =
                 createScratchBgDrawable(CardConfig.getScratchBgColor(card.name), cardCorners)

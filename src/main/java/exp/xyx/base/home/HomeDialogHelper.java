@@ -52,7 +52,7 @@ public class HomeDialogHelper extends BaseDialogHelper {
     public void showMainCardsLeft() {
         if (mainCardsDialog == null) {
             mainCardsDialog = new DialogHelper(mContext, R.layout.card_left_dialog);
-            tv_dialog_expire_time = (TextView) mainCardsDialog.findViewById(R.id.tv_dialog_expire_time);
+            tv_dialog_expire_time = mainCardsDialog.findViewById(R.id.tv_dialog_expire_time);
             mainCardsDialog.initViewClickListener(view -> closeCardsLeftDialog(), new int[]{R.id.tv_dialog_done});
         }
         if (isCanShowDialog() && !mainCardsDialog.isShowing()) {
@@ -123,8 +123,8 @@ public class HomeDialogHelper extends BaseDialogHelper {
         if (appScoreDialog == null) {
             appScoreDialog = new DialogHelper(mContext, R.layout.dialog_app_score);
             appScoreDialog.initViewClickListener(this::onDialogClick, new int[]{R.id.iv_app_score_close});
-            appScoreRatingBar = (AppCompatRatingBar) appScoreDialog.findViewById(R.id.rb_app_score);
-            TextView tv_app_score_title = (TextView) appScoreDialog.findViewById(R.id.tv_app_score_title);
+            appScoreRatingBar = appScoreDialog.findViewById(R.id.rb_app_score);
+            TextView tv_app_score_title = appScoreDialog.findViewById(R.id.tv_app_score_title);
             tv_app_score_title.setText(mContext.getString(R.string.app_score_dialog_title, mContext.getString(R.string.app_name)));
             appScoreRatingBar.setOnRatingBarChangeListener(this::onAppRatingChanged);
         }
@@ -177,8 +177,8 @@ public class HomeDialogHelper extends BaseDialogHelper {
         if (discardDialog == null) {
             discardDialog = new DialogHelper(mContext, R.layout.dialog_discard);
             discardDialog.setGravity(Gravity.BOTTOM);
-            LinearLayout lin_discard_watch_the_video = (LinearLayout) discardDialog.findViewById(R.id.lin_discard_watch_the_video);
-            TextView tv_discard_anyway = (TextView) discardDialog.findViewById(R.id.tv_discard_anyway);
+            LinearLayout lin_discard_watch_the_video = discardDialog.findViewById(R.id.lin_discard_watch_the_video);
+            TextView tv_discard_anyway = discardDialog.findViewById(R.id.tv_discard_anyway);
             ViewClick.alphaClickSelector(lin_discard_watch_the_video, tv_discard_anyway);
             lin_discard_watch_the_video.setOnClickListener(view -> {
                 Analytics.event("event_discard_second_page_ad_click").send(mContext);

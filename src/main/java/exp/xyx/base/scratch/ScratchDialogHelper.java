@@ -146,8 +146,8 @@ public class ScratchDialogHelper implements LifecycleObserver {
             // The dialog and its views are built once and reused. Later calls only rebind
             // currentCard and the shown amount.
             scratchRewardDialog = new DialogHelper(mContext, R.layout.dialog_scratch_reward, R.style.ScratchDialogAnimation);
-            iv_scratch_reward_dialog_icon = (ImageView) scratchRewardDialog.findViewById(R.id.iv_scratch_reward_dialog_icon);
-            tv_scratch_reward_dialog_num = (TextView) scratchRewardDialog.findViewById(R.id.tv_scratch_reward_dialog_num);
+            iv_scratch_reward_dialog_icon = scratchRewardDialog.findViewById(R.id.iv_scratch_reward_dialog_icon);
+            tv_scratch_reward_dialog_num = scratchRewardDialog.findViewById(R.id.tv_scratch_reward_dialog_num);
             ViewClick.alphaClickSelector(scratchRewardDialog.findViewById(R.id.tv_scratch_reward_done));
             scratchRewardDialog.initViewClickListener(v -> {
                 if (v.getId() == R.id.tv_scratch_reward_done) {
@@ -162,9 +162,9 @@ public class ScratchDialogHelper implements LifecycleObserver {
                             playAdFlag.add(String.valueOf(currentCard.getId()));
                             // If nobody has obtained this LiveData, the id is still recorded, so
                             // the next press just dismisses.
-                            MutableLiveData<Card> closeLiveData = playInterstitialAdLiveData;
-                            if (closeLiveData != null) {
-                                closeLiveData.postValue(currentCard);
+                            MutableLiveData<Card> adLiveData = playInterstitialAdLiveData;
+                            if (adLiveData != null) {
+                                adLiveData.postValue(currentCard);
                             }
                         }else{
                             realDismissScratchDialog();
@@ -261,8 +261,7 @@ public class ScratchDialogHelper implements LifecycleObserver {
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case SHOW_TYPE_SCRATCH:
-                    Object object = msg.obj;
-                    Card card = (Card) object;
+                    Card card = (Card) msg.obj;
                     // If the helper has been collected, the message is dropped.
                     if (mWeakReference != null && mWeakReference.get() != null) {
                         mWeakReference.get().realShowScratchRewardDialog(card);

@@ -30,7 +30,7 @@ public class InsertGameListTask implements DBTask.IUDConvertTask<List<GamesBean>
     public DBConvert<List<GamesBean>, List<Game>> convert() {
         // A null input yields an empty list rather than null. Otherwise each bean maps to exactly
         // one Game, in order.
-        return (DBConvert<List<GamesBean>, List<Game>>) gamesBeans -> {
+        return gamesBeans -> {
             List<Game> games = new ArrayList<>();
             if (gamesBeans != null) {
                 for (GamesBean gamesBean : gamesBeans) {
