@@ -19,7 +19,7 @@ import exp.xyx.base.R;
 public class GameFragment_ViewBinding implements Unbinder {
   private GameFragment target;
 
-  private View view2131296923;
+  private View viewGameTitle;
 
   public GameFragment_ViewBinding(final GameFragment target, View source) {
     this.target = target;
@@ -33,7 +33,7 @@ public class GameFragment_ViewBinding implements Unbinder {
     target.main_swipe = Utils.findRequiredViewAsType(source, R.id.main_swipe, "field 'main_swipe'", SwipeRefreshLayout.class);
     view = Utils.findRequiredView(source, R.id.tv_game_title, "method 'onLongClick'");
     // Kept so unbind can remove the listener.
-    view2131296923 = view;
+    viewGameTitle = view;
     view.setOnLongClickListener(new View.OnLongClickListener() {
       @Override
       public boolean onLongClick(View p0) {
@@ -55,7 +55,7 @@ public class GameFragment_ViewBinding implements Unbinder {
     target.app_bar_layout_main = null;
     target.main_swipe = null;
 
-    view2131296923.setOnLongClickListener(null);
-    view2131296923 = null;
+    viewGameTitle.setOnLongClickListener(null);
+    viewGameTitle = null;
   }
 }

@@ -70,11 +70,11 @@ public class GiftCardAdapter extends RecyclerView.Adapter<GiftCardAdapter.GiftCa
         ViewClick.alphaClickSelector(holder.tv_gift_card_redeem);
     }
 
-    private void redeemGiftCard(int item) {
+    private void redeemGiftCard(int position) {
         if (mOnGiftCardItemClick != null) {
             // An out-of-range position is passed on as null, so the click handler must accept a
             // null card.
-            mOnGiftCardItemClick.onItemClick(item < data.size() ? data.get(item) : null);
+            mOnGiftCardItemClick.onItemClick(position < data.size() ? data.get(position) : null);
         }
     }
 

@@ -87,8 +87,8 @@ class HomeGuidePresenter(
         val helper = ScratchDialogHelper(activity)
         activity.lifecycle.addObserver(helper)
         helper.setType(analysisType)
-        helper.scratchDialogCloseLiveData.observe(activity, Observer<Card> { type ->
-            type?.let {
+        helper.scratchDialogCloseLiveData.observe(activity, Observer<Card> { card ->
+            card?.let {
                 processDialog(it)
             }
         })
@@ -166,7 +166,7 @@ class HomeGuidePresenter(
         guideViewModel.showScratchRewardDialog.postValue(bean)
     }
 
-    fun processDialog(type: Card) {
+    fun processDialog(card: Card) {
         mActivity?.let {
             Analytics.event("event_new_user_guide_rewards_page_click")
                 .put("type", analysisType)

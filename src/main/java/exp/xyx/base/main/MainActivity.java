@@ -316,10 +316,10 @@ public class MainActivity
 				.observe(this, mDailyRewardHolder::setDailyRewardsData);
 		mDailyRewardsViewModel.getReceiveDailyRewardsLiveData()
                 .observe(this, mDailyRewardHolder::setReceiveDailyRewardsData);
-        // Ids the holder emits go to the view model, and results come back through
+        // Positions the holder emits go to the view model, and results come back through
         // getReceiveDailyRewardsLiveData above.
         mDailyRewardHolder.getDailyRewardReceiveLiveData()
-                .observe(this, id -> mDailyRewardsViewModel.receiveDailyRewardsV1(id));
+                .observe(this, position -> mDailyRewardsViewModel.receiveDailyRewardsV1(position));
 
 		// This is called for its side effect of creating the helper and adding it as a lifecycle
 		// observer now, not on first click.

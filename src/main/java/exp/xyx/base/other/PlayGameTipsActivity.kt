@@ -21,13 +21,13 @@ class PlayGameTipsActivity : BaseActivity() {
 
     companion object {
         const val KEY_OBJECT = "key_obj"
-        fun start(cx: Context, packageName: GameParcelable) {
+        fun start(cx: Context, gameInfo: GameParcelable) {
             val intent = Intent(cx, PlayGameTipsActivity::class.java)
             // Starting an activity from a non-Activity context requires FLAG_ACTIVITY_NEW_TASK.
             if (cx !is Activity) {
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             }
-            intent.putExtra(KEY_OBJECT, packageName)
+            intent.putExtra(KEY_OBJECT, gameInfo)
             cx.startActivity(intent)
         }
     }

@@ -122,11 +122,11 @@ public class ScratchAdapter extends RecyclerView.Adapter<ScratchAdapter.ScratchV
         // 是否需要广告
         processScratchAd(bean, holder);
 
-        final boolean get = clearMaskMap.get(bean.getId());
+        final boolean maskCleared = clearMaskMap.get(bean.getId());
         holder.item_scratch_view.setMaskBitmap(CardConfig.getScratchMask(bean.getName()));
         holder.item_scratch_view.setCanScratch(bean.isCanScratch());
         holder.item_scratch_view.setClearAllPercentage(0.5f);
-        holder.item_scratch_view.setClearAll(get);
+        holder.item_scratch_view.setClearAll(maskCleared);
         // position is the index at bind time. Callbacks report that value even if the list changes
         // before the next bind.
         holder.item_scratch_view.setOnScratchListener(new IScratch.OnScratchListener() {

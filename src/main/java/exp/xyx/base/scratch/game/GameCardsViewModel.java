@@ -277,7 +277,7 @@ public class GameCardsViewModel extends ViewModel {
     /**
      * cardName must not be empty. With no names the index clamps to -1 and get throws.
      */
-    private String getRandomName(List<String> cardName, String n) {
+    private String getRandomName(List<String> cardName, String lastName) {
         double random = Math.random() * cardName.size();
         int index = (int) random;
         if (index < 0) {
@@ -288,8 +288,8 @@ public class GameCardsViewModel extends ViewModel {
         }
         String name = cardName.get(index);
         // 与上一个名字相同时重新抽取，只有一个名字时无法避开
-        if (TextUtils.equals(n, name) && cardName.size() > 1) {
-            return getRandomName(cardName, n);
+        if (TextUtils.equals(lastName, name) && cardName.size() > 1) {
+            return getRandomName(cardName, lastName);
         }
         return name;
     }
