@@ -47,11 +47,11 @@ public final class ScreenAdapterCore {
                 Math.max(screenWidth, screenHeight);
         // E.g. 1080 px over a 375 dp design gives density 2.88 and dpi 460 after truncation. A
         // system font ratio of 1.1 makes scaledDensity 3.168.
-        float targetDensity = wholeSize * 1.0f / designSize;
+        float targetDensity = wholeSize / designSize;
         float targetScaledDensity =
-                targetDensity * (ScreenAdapterUtil.getScaledDensity() * 1.0f
+                targetDensity * (ScreenAdapterUtil.getScaledDensity()
                                  / ScreenAdapterUtil.getDensity());
-        int targetDensityDpi = (int) (160 * targetDensity);
+        int targetDensityDpi = (int) (DisplayMetrics.DENSITY_DEFAULT * targetDensity);
         DisplayMetricsInfo displayMetricsInfo =
                 new DisplayMetricsInfo(targetDensity, targetDensityDpi,
                                        targetScaledDensity);
@@ -74,7 +74,7 @@ public final class ScreenAdapterCore {
                                                float fontScale) {
 
         // The result is fontScale times adapted density, e.g. 1.2 * 2.88 = 3.456.
-        float targetScaledDensity = (fontScale * 1.0f);
+        float targetScaledDensity = fontScale;
         //计算当前字体与标准字体的比例差
         targetScaledDensity =
                 targetScaledDensity * displayMetricsInfo.getDensity();

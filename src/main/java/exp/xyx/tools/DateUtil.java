@@ -42,8 +42,8 @@ public class DateUtil {
         cal.setTimeInMillis(time);
 
         Calendar endCal = Calendar.getInstance();
-        // Month is zero-based, so 11 is December. Its day-of-year is 365, or 366 in a leap year.
-        endCal.set(year, 11, 31, 23, 59, 59);
+        // The day-of-year of December 31 is 365, or 366 in a leap year.
+        endCal.set(year, Calendar.DECEMBER, 31, 23, 59, 59);
 
         return endCal.get(Calendar.DAY_OF_YEAR) - cal.get(Calendar.DAY_OF_YEAR);
     }
@@ -54,8 +54,8 @@ public class DateUtil {
         cal.setTimeInMillis(time);
 
         Calendar startCal = Calendar.getInstance();
-        // Month 0 is January, so startCal's day-of-year is always 1.
-        startCal.set(year, 0, 1, 0, 0, 0);
+        // startCal's day-of-year is always 1.
+        startCal.set(year, Calendar.JANUARY, 1, 0, 0, 0);
 
         return cal.get(Calendar.DAY_OF_YEAR) - startCal.get(Calendar.DAY_OF_YEAR);
     }
@@ -66,7 +66,7 @@ public class DateUtil {
         Calendar cal = Calendar.getInstance();
         for (int y = fromYear; y < toYear; y++) {
             cal.clear();
-            cal.set(y, 0, 1);
+            cal.set(y, Calendar.JANUARY, 1);
             days += cal.getActualMaximum(Calendar.DAY_OF_YEAR);
         }
         return days;

@@ -13,9 +13,6 @@ import android.os.RemoteException;
 public interface IXEventCenter extends IInterface {
     public static abstract class Stub extends Binder implements IXEventCenter {
         private static final String DESCRIPTOR = "com.meta.xyx.xevent.IXEventCenter";
-        /**
-         * These codes must match the literal numbers the Proxy passes to transact.
-         */
         static final int TRANSACTION_add = 1;
         static final int TRANSACTION_broadcast = 3;
         static final int TRANSACTION_remove = 2;
@@ -44,7 +41,7 @@ public interface IXEventCenter extends IInterface {
                     _data.writeInterfaceToken(Stub.DESCRIPTOR);
                     // A null handler is sent as a null binder.
                     _data.writeStrongBinder(handler != null ? handler.asBinder() : null);
-                    this.mRemote.transact(1, _data, _reply, 0);
+                    this.mRemote.transact(Stub.TRANSACTION_add, _data, _reply, 0);
                     // Rethrows an exception that the remote side wrote into the reply.
                     _reply.readException();
                 } finally {
@@ -61,7 +58,7 @@ public interface IXEventCenter extends IInterface {
                 try {
                     _data.writeInterfaceToken(Stub.DESCRIPTOR);
                     _data.writeStrongBinder(handler != null ? handler.asBinder() : null);
-                    this.mRemote.transact(2, _data, _reply, 0);
+                    this.mRemote.transact(Stub.TRANSACTION_remove, _data, _reply, 0);
                     _reply.readException();
                 } finally {
                     _reply.recycle();
@@ -83,7 +80,7 @@ public interface IXEventCenter extends IInterface {
                     } else {
                         _data.writeInt(0);
                     }
-                    this.mRemote.transact(3, _data, _reply, 0);
+                    this.mRemote.transact(Stub.TRANSACTION_broadcast, _data, _reply, 0);
                     _reply.readException();
                 } finally {
                     _reply.recycle();
@@ -134,7 +131,7 @@ public interface IXEventCenter extends IInterface {
                     Intent _arg1;
                     // Reads the flag written by Proxy.broadcast before the Intent itself.
                     if (data.readInt() != 0) {
-                        _arg1 = (Intent) Intent.CREATOR.createFromParcel(data);
+                        _arg1 = Intent.CREATOR.createFromParcel(data);
                     } else {
                         _arg1 = null;
                     }
@@ -142,7 +139,7 @@ public interface IXEventCenter extends IInterface {
                     reply.writeNoException();
                     return true;
                 // Answers with the descriptor alone, without checking an interface token.
-                case 1598968902:
+                case INTERFACE_TRANSACTION:
                     reply.writeString(DESCRIPTOR);
                     return true;
                 // Unknown codes go to Binder's default handling.

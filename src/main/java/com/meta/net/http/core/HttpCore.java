@@ -194,11 +194,11 @@ public class HttpCore {
     }
 
     <T> void request(Call<T> call, ICacheStrategy cacheStrategy, OnRequestCallback<T> callback) {
-        // Strategy 3 delivers the cached data and still goes to the network. Strategies 1 and 2
-        // stop on a cache hit. Other types go straight to the network; type 4 uses the cache only
+        // Pre-load delivers the cached data and still goes to the network. Offline and time stop
+        // on a cache hit. Other types go straight to the network; failed uses the cache only
         // after a network failure.
         switch (cacheStrategy.getStrategyType()) {
-            case 3:
+            case ICacheStrategy.STRATEGY_PRE_LOAD_TYPE:
                 // 先返回缓存，再继续发起网络请求
                 Type type = null;
                 if (callback != null) {
@@ -208,8 +208,8 @@ public class HttpCore {
                     CacheManager.requestCache(call, cacheStrategy, callback, type);
                 }
                 break;
-            case 1:
-            case 2:
+            case ICacheStrategy.STRATEGY_OFFLINE_TYPE:
+            case ICacheStrategy.STRATEGY_TIME_TYPE:
                 // 缓存命中则不再发起网络请求
                 Type type2 = null;
                 if (callback != null) {
@@ -325,8 +325,8 @@ public class HttpCore {
         @Override
         public void onFailure(Call<T> call, Throwable t) {
             try {
-                // Strategy 4: if the network fails, a cache hit is delivered instead of the error.
-                if (cacheStrategy.getStrategyType() == 4 && callback != null) {
+                // Failed strategy: if the network fails, a cache hit is delivered instead of the error.
+                if (cacheStrategy.getStrategyType() == ICacheStrategy.STRATEGY_FAILED_TYPE && callback != null) {
                     Type type = getRequestDataType(callback.getClass());
                     if (type != null) {
                         boolean isSuccess = CacheManager.requestCache(call, cacheStrategy, callback, type);
