@@ -182,18 +182,18 @@ public class Loader {
     }
 
     /**
-     * Three attempts in all. retryFlag falls to 2, then 1, then 0, and at 0 the process kills
+     * Three attempts in all. attemptsLeft falls to 2, then 1, then 0, and at 0 the process kills
      * itself.
      */
     public void onLoadFailed() {
         // 最多尝试加载 3 次
-        if (--retryFlag > 0)
+        if (--attemptsLeft > 0)
             start(baseCache, resultCache);
         else
             Process.killProcess(Process.myPid());
     }
 
-    private int retryFlag = 3;
+    private int attemptsLeft = 3;
 
     /**
      * A failure to install the method is printed and otherwise ignored.

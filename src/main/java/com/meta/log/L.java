@@ -119,8 +119,8 @@ public class L {
                 String msg = msgs != null ? TextUtils.join("   ", msgs) : tag;
                 // One segment per full 3500 chars, plus one; a 5000-char message prints as chars
                 // 0–3500, then 3500–5000.
-                int segmentSize = msg.length() / SUB_LENGTH + 1;
-                for (int i = 0; i < segmentSize; i++) {
+                int segmentCount = msg.length() / SUB_LENGTH + 1;
+                for (int i = 0; i < segmentCount; i++) {
                     int startIndex = i * SUB_LENGTH;
                     int endIndex = (i + 1) * SUB_LENGTH;
                     endIndex = endIndex > msg.length() ? msg.length() : endIndex;

@@ -155,10 +155,10 @@ public class ScreenAdapter {
     private static void setBitmapDefaultDensity(int dpi) {
         try {
             Class bitmapClass = Class.forName("android.graphics.Bitmap");
-            Field maxMemoryField = bitmapClass.getDeclaredField("sDefaultDensity");
-            maxMemoryField.setAccessible(true);
-            maxMemoryField.set(null, dpi);
-            maxMemoryField.setAccessible(false);
+            Field defaultDensityField = bitmapClass.getDeclaredField("sDefaultDensity");
+            defaultDensityField.setAccessible(true);
+            defaultDensityField.set(null, dpi);
+            defaultDensityField.setAccessible(false);
         } catch (ClassNotFoundException | NoSuchFieldException e) {
         } catch (IllegalAccessException e) {
             e.printStackTrace();

@@ -276,9 +276,9 @@ public class Hash {
             try {
                 digest = MessageDigest.getInstance(algorithm);
                 byte[] buff = new byte[DEFAULT_BUFF_LENGTH];
-                int log;
-                while ((log = stream.read(buff)) != -1) {
-                    digest.update(buff, 0, log);
+                int read;
+                while ((read = stream.read(buff)) != -1) {
+                    digest.update(buff, 0, read);
                 }
                 return digest.digest();
             } catch (Exception e) {
@@ -301,22 +301,22 @@ public class Hash {
                 raf = new RandomAccessFile(file, "r");
                 raf.seek(start);
                 byte[] buff = new byte[DEFAULT_BUFF_LENGTH];
-                int log;
+                int read;
                 MessageDigest digest;
                 digest = MessageDigest.getInstance(algorithm);
 
                 long readLen = 0L;
 
-                while ((log = raf.read(buff)) != -1) {
-                    readLen += log;
+                while ((read = raf.read(buff)) != -1) {
+                    readLen += read;
                     if (readLen <= len) {
-                        digest.update(buff, 0, log);
+                        digest.update(buff, 0, read);
                     } else {
                         // The read that pushes the total past len is trimmed to its part inside
                         // the range. With len 10 and a first read of 16384, it keeps 16384 -
-                        // (16384 - 10) = 10 bytes. The excess is below log, so the int cast cannot
+                        // (16384 - 10) = 10 bytes. The excess is below read, so the int cast cannot
                         // overflow.
-                        digest.update(buff, 0, log - (int) (readLen - len));
+                        digest.update(buff, 0, read - (int) (readLen - len));
                         break;
                     }
                 }

@@ -62,9 +62,9 @@ public class IO extends FileManager {
             // left open.
             baos = new ByteArrayOutputStream(in.available());
             byte[] buff = new byte[16384];
-            int log;
-            while ((log = in.read(buff)) != -1) {
-                baos.write(buff, 0, log);
+            int read;
+            while ((read = in.read(buff)) != -1) {
+                baos.write(buff, 0, read);
             }
             return baos.toByteArray();
         } finally {
@@ -97,9 +97,9 @@ public class IO extends FileManager {
         try {
             fos = new FileOutputStream(file);
             byte[] buff = new byte[256];
-            int log;
-            while ((log = is.read(buff)) != -1) {
-                fos.write(buff, 0, log);
+            int read;
+            while ((read = is.read(buff)) != -1) {
+                fos.write(buff, 0, read);
             }
             fos.flush();
         } catch (Throwable e) {
