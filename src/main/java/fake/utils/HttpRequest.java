@@ -183,7 +183,7 @@ public class HttpRequest{
 		public <T> T eatJson(T o){
 			Class<?> cls = o.getClass();
 			// Every JSON value is turned into a string before being set on the object.
-			Lazy.visit(asJson(), (K, v) -> Reflector.setStringValue(cls, o, K, String.valueOf((Object) v)));
+			Lazy.visit(asJson(), (key, v) -> Reflector.setStringValue(cls, o, key, String.valueOf(v)));
 			return o;
 		}
 		

@@ -226,7 +226,7 @@ public class HttpInitialize {
      * @return
      */
     public static <T> T createService(Class<T> type) {
-        return type.cast(HttpCore.get().createService(type));
+        return HttpCore.get().createService(type);
     }
 
     /**

@@ -253,8 +253,7 @@ public class Hash {
             try {
                 // fis is assigned inside the call so finally can close it. If the constructor
                 // throws, fis stays null, which IO.close skips.
-                byte[] bytes = hashBytes(algorithm, fis = new FileInputStream(file));
-                return bytes;
+                return hashBytes(algorithm, fis = new FileInputStream(file));
             } catch (Throwable e) {
                 e.printStackTrace();
             } finally {

@@ -80,7 +80,6 @@ public abstract class MySer {
             this.field.setAccessible(true);
 
             Class<?> type = field.getType();
-            final SerField self = this;
             // Integer widths are 1, 2, 4 and 8 bytes. Any other type keeps null handlers and goes
             // to the onSpecial hooks; this includes a Map whose key and value are not String and
             // Long.
@@ -97,8 +96,8 @@ public abstract class MySer {
                 writeHandler = (writer, sub) -> simpleWrite(writer, sub, 8);
                 readHandler = (reader, sub) -> simpleRead(reader, sub, 8, bytes -> IntBytes.toI64(bytes, 0));
             } else if (type == String.class) {
-                writeHandler = self::stringWrite;
-                readHandler = self::stringRead;
+                writeHandler = this::stringWrite;
+                readHandler = this::stringRead;
             } else if (type == Map.class || type == HashMap.class) {
                 if (ser.key() == String.class && ser.value() == Long.class) {
                     writeHandler = (writer, sub) -> {
