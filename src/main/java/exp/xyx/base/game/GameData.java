@@ -64,17 +64,19 @@ public class GameData {
         });
     }
 
-    public void getGameList() {
-        // A non-empty list in memory is reused, so the network is hit only when none is held.
-        if (isAvailable(currentGameList)) {
+    public void getGameList(boolean refresh) {
+        // A non-empty list in memory is reused unless this is a refresh, so the network is hit
+        // only on a refresh or when none is held.
+        if (!refresh && isAvailable(currentGameList)) {
             processGameList(currentGameList);
         } else {
             // 获取游戏列表
             getGameListFromAPI(gameList -> {
                 processGameList(gameList);
-                // Nothing is held, so observers are still told the load has ended.
+                // No list came back, so observers are still told the load has ended, with the
+                // list already held, if any.
                 if (!isAvailable(gameList) && gameListLiveData != null) {
-                    gameListLiveData.postValue(new ArrayList<>());
+                    gameListLiveData.postValue(isAvailable(currentGameList) ? currentGameList.getGames() : new ArrayList<>());
                 }
             });
         }

@@ -72,7 +72,7 @@ public class GameFragment extends BaseButterFragment {
         recycler_main_played.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
         // Pull-to-refresh only requests a reload; the spinner is stopped by the list observer in
         // initData.
-        main_swipe.setOnRefreshListener(() -> GameData.get().getGameList());
+        main_swipe.setOnRefreshListener(() -> GameData.get().getGameList(true));
     }
 
 
@@ -87,7 +87,7 @@ public class GameFragment extends BaseButterFragment {
         // Any emission stops the spinner, including the first load.
         GameData.get().getGameListLiveData().observe(this, gamesBeans -> main_swipe.setRefreshing(false));
         // Requested after both observers are registered so the result reaches them.
-        GameData.get().getGameList();
+        GameData.get().getGameList(false);
 
 
         DownloadEventManager.resister(DownloadEvent.get());
