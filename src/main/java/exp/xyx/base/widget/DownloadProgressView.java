@@ -17,7 +17,10 @@ import android.text.TextUtils;
 import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatImageView;
+import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.OnLifecycleEvent;
 
 import com.meta.log.L;
 
@@ -51,6 +54,7 @@ public class DownloadProgressView extends AppCompatImageView implements Lifecycl
         return false;
     });
     private float progress;
+    private final DownloadStatus.OnDownloadListener downloadListener = this::setData;
 
     public DownloadProgressView(Context context) {
         this(context, null);
@@ -63,9 +67,15 @@ public class DownloadProgressView extends AppCompatImageView implements Lifecycl
     public DownloadProgressView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         init();
-        // Every instance registers with the shared status; updates for other packages are dropped
-        // in setData.
-        DownloadStatus.getInstance().register(this::setData);
+        // Every instance registers with the shared status until its screen is destroyed; updates
+        // for other packages are dropped in setData.
+        DownloadStatus.getInstance().register(downloadListener);
+        if (context instanceof LifecycleOwner) ((LifecycleOwner) context).getLifecycle().addObserver(this);
+    }
+
+    @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
+    public void onDestroy() {
+        DownloadStatus.getInstance().unregister(downloadListener);
     }
 
     /**

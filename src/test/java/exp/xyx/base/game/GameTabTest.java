@@ -31,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 import org.robolectric.shadows.ShadowApplication;
@@ -40,6 +41,7 @@ import exp.xyx.atemdata.table.GamePlayed;
 import exp.xyx.base.R;
 import exp.xyx.base.bean.GameParcelable;
 import exp.xyx.base.detail.GameDetailActivity;
+import exp.xyx.base.game.download.DownloadStatus;
 import exp.xyx.base.main.AppRun;
 import exp.xyx.base.main.MainActivity;
 import exp.xyx.base.other.PlayGameTipsActivity;
@@ -53,6 +55,7 @@ public class GameTabTest {
     private static final String FRUIT = "game.example.fruitmerge";
     private AppRun run;
     private ShadowApplication app;
+    private ActivityController<MainActivity> screen;
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
 
@@ -74,8 +77,9 @@ public class GameTabTest {
     }
 
     /** The main screen on its game tab, with the server's games listed. */
-    private static MainActivity gameTab() {
-        MainActivity main = AppRun.launch(null).get();
+    private MainActivity gameTab() {
+        screen = AppRun.launch(null);
+        MainActivity main = screen.get();
         ((RadioButton) main.findViewById(R.id.rbtnAppGame)).performClick();
         assertTrue(AppRun.await(() -> texts(main, R.id.recycler_game_list).contains("Fruit Merge")));
         return main;
@@ -115,7 +119,11 @@ public class GameTabTest {
     public void theLibraryListsTheServerGamesRefreshesAndOpensADetail() throws Exception {
         MainActivity main = gameTab();
         assertTrue(texts(main, R.id.recycler_game_list).containsAll(List.of("Brick Breaker", "Space Run")));
+        // the pull asks the server for the list again
+        String listRequest = "GET /source/game/a/gp/home_game_new.json";
+        long asked = run.server.requests().stream().filter(listRequest::equals).count();
         assertTrue(refreshEnds(main));
+        assertTrue(run.server.requests().stream().filter(listRequest::equals).count() > asked);
 
         RecyclerView list = main.findViewById(R.id.recycler_game_list);
         clickFirst(list);
@@ -151,7 +159,11 @@ public class GameTabTest {
     }
 
     @Test
-    public void playDownloadsInstallsRecordsAndLaunchesTheGame() {
+    public void playDownloadsInstallsRecordsAndLaunchesTheGame() throws Exception {
+        Field listeners = DownloadStatus.class.getDeclaredField("mOnDownloadListenerList");
+        listeners.setAccessible(true);
+        List<?> progressViews = (List<?>) listeners.get(DownloadStatus.getInstance());
+        int before = progressViews.size();
         MainActivity main = gameTab();
         clickFirst(main.findViewById(R.id.recycler_game_list));
         Intent open = nextStarted(GameDetailActivity.class);
@@ -171,6 +183,11 @@ public class GameTabTest {
         AppRun.run(200);
         AppRun.tap(again.findViewById(R.id.load_progress_view));
         nextStarted(GameStartActivity.class);
+
+        // the recent row's progress views stop listening once the main screen is destroyed
+        assertTrue(progressViews.size() > before);
+        screen.pause().stop().destroy();
+        assertEquals(before, progressViews.size());
     }
 
     @Test
