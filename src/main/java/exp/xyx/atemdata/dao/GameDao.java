@@ -21,7 +21,7 @@ import java.util.List;
 public interface GameDao {
 
     @Query("SELECT * FROM game")
-    LiveData<Game> getAll();
+    LiveData<List<Game>> getAll();
 
     @Query("SELECT * FROM game WHERE game_id = :gameId LIMIT 1")
     Game getGame(@NonNull String gameId);

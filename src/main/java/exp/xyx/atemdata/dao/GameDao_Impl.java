@@ -13,6 +13,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 import exp.xyx.atemdata.table.Game;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -245,20 +246,19 @@ public final class GameDao_Impl implements GameDao {
         }
     }
 
-    // Despite returning LiveData of a single Game, only the first row of the query reaches
-    // observers, or null when the table is empty. With no ORDER BY, SQLite does not guarantee
-    // which row comes first.
+    // Every row of the table reaches observers as one list. With no ORDER BY, SQLite does not
+    // guarantee the rows' order.
     @Override
-    public LiveData<Game> getAll() {
+    public LiveData<List<Game>> getAll() {
         final String _sql = "SELECT `game`.`id` AS `id`, `game`.`game_id` AS `game_id`, `game`.`game_package_name` AS `game_package_name`, `game`.`game_name` AS `game_name`, `game`.`game_description` AS `game_description`, `game`.`game_version` AS `game_version`, `game`.`game_version_num` AS `game_version_num`, `game`.`game_icon` AS `game_icon`, `game`.`game_url` AS `game_url`, `game`.`game_image_url` AS `game_image_url`, `game`.`game_support64` AS `game_support64`, `game`.`game_support32` AS `game_support32`, `game`.`game_category` AS `game_category`, `game`.`game_installed` AS `game_installed`, `game`.`game_image_list` AS `game_image_list`, `game`.`game_desc` AS `game_desc` FROM game";
         // Acquired once and reused for every re-run of the query below. It is released only in
         // finalize, not after each run.
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         // Re-runs call() whenever Room sees the `game` table change, and pushes the new result to
         // observers. The false flag means the query is not wrapped in a transaction.
-        return db.getInvalidationTracker().createLiveData(new String[]{"game"}, false, new Callable<Game>() {
+        return db.getInvalidationTracker().createLiveData(new String[]{"game"}, false, new Callable<List<Game>>() {
             @Override
-            public Game call() throws Exception {
+            public List<Game> call() throws Exception {
                 // Runs on Room's background executor, not the caller's thread.
                 final Cursor _cursor = DBUtil.query(db, _statement, false, null);
                 try {
@@ -280,11 +280,10 @@ public final class GameDao_Impl implements GameDao {
                     final int _cursorIndexOfGameInstalled = CursorUtil.getColumnIndexOrThrow(_cursor, "game_installed");
                     final int _cursorIndexOfGameImageList = CursorUtil.getColumnIndexOrThrow(_cursor, "game_image_list");
                     final int _cursorIndexOfGameDesc = CursorUtil.getColumnIndexOrThrow(_cursor, "game_desc");
-                    final Game _result;
-                    // Only the first row is read, and any further rows are ignored. An empty
-                    // result yields null.
-                    if(_cursor.moveToFirst()) {
-                        _result = new Game();
+                    // Every row is read, in query order. An empty table yields an empty list.
+                    final List<Game> _list = new ArrayList<>(_cursor.getCount());
+                    while(_cursor.moveToNext()) {
+                        final Game _result = new Game();
                         _result.setId(_cursor.getLong(_cursorIndexOfId));
                         _result.setGameId(_cursor.getLong(_cursorIndexOfGameId));
                         _result.setGamePackageName(_cursor.getString(_cursorIndexOfGamePackageName));
@@ -308,10 +307,9 @@ public final class GameDao_Impl implements GameDao {
                         _result.setGameInstalled(_tmp_2 != 0);
                         _result.setGameImageList(_cursor.getString(_cursorIndexOfGameImageList));
                         _result.setGameDesc(_cursor.getString(_cursorIndexOfGameDesc));
-                    } else {
-                        _result = null;
+                        _list.add(_result);
                     }
-                    return _result;
+                    return _list;
                 } finally {
                     // Closed after every run so repeated invalidations do not leak cursors.
                     _cursor.close();
