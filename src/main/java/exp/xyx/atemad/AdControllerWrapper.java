@@ -164,6 +164,8 @@ public class AdControllerWrapper extends Handler implements AdController {
     @Override
     public void onLoadSuccess(String type) {
         log("加载成功:" + type);
+        // Cleared so that nextLoad may queue this same type again.
+        lastLoadType = null;
         loadNextAd(REQUEST_INTERVAL);
         if (!TextUtils.isEmpty(type)) {
             playQueue.offer(type);
