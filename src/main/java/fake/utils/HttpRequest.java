@@ -1,5 +1,6 @@
 package fake.utils;
 
+import android.net.Uri;
 import android.text.TextUtils;
 import android.util.Base64;
 
@@ -132,7 +133,7 @@ public class HttpRequest{
 		}
 		/**
 		 * Returns "" when there are no params, otherwise e.g. "?a=1&b=2". HashMap order is not
-		 * defined, and keys and values are appended without URL encoding.
+		 * defined; keys are appended as they are and values URL-encoded.
 		 */
 		public String toGet(){
 			if (params.size() == 0) return "";
@@ -143,7 +144,7 @@ public class HttpRequest{
 				String v = e.getValue();
 				if (paramsBase64)
 					v = new String(Base64.encode(v.getBytes(UTF_8), Base64.DEFAULT), UTF_8);
-				sb.append(v);
+				sb.append(Uri.encode(v));
 				split = "&";
 			}
 			return sb.toString();
