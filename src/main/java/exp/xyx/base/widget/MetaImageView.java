@@ -61,8 +61,8 @@ public class MetaImageView extends AppCompatImageView {
 
     public void setUrl(String url) {
         L.d("G-IMAGE:" + mCornerRadius, new Object[0]);
-        // Only the uniform corner radius reaches the loader.
-        ImageLoader.create(this).cornerRadius(mCornerRadius).holder(R.drawable.image_placeholder).load(url);
+        // Only the circle flag and the uniform corner radius reach the loader.
+        ImageLoader.create(this).cornerRadius(mCornerRadius).circleCrop(mIsCircle).holder(R.drawable.image_placeholder).load(url);
     }
 
     @Override
